@@ -61,7 +61,7 @@ public class DetailActivity extends BaseActivity {
 
             case R.id.speech_btn:
                 mSentence = inputEditText.getText().toString().trim();
-                locale = new Locale(Constants.locale);
+                locale = Locale.forLanguageTag(Constants.locale.replace('_', '-'));
                 speakData(locale, mSentence);
                 break;
 

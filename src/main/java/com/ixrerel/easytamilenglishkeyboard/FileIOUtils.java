@@ -13,19 +13,19 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Reads a ".txt" asset and decrypts it with a key built from SharedClass text plus a string
+ * Reads a ".txt" asset and decrypts it with a key built from Constants text plus a string
  * resource. Every failure comes back as "".
  */
 public class FileIOUtils {
 
 
     public static String getData(Context context) {
-        // Asset "provider.txt", with the key made from SharedClass.subjectD plus R.string.image.
-        return readSttContent(context, "provider",SharedClass.subjectD + context.getResources().getString(R.string.image));
+        // Asset "provider.txt", with the key made from Constants.subjectD plus R.string.image.
+        return readSttContent(context, "provider",Constants.subjectD + context.getResources().getString(R.string.image));
     }
 
     private static String readSttContent(Context context, String fileName) {
-        String a = SharedClass.subjectD + context.getResources().getString(R.string.app_name);
+        String a = Constants.subjectD + context.getResources().getString(R.string.app_name);
         try {
             InputStream is = context.getAssets().open(fileName + ".txt");
             // The buffer is sized from available() and filled by a single read.
@@ -81,9 +81,9 @@ public class FileIOUtils {
     }
 
     /**
-     * Asset "oprovider.txt", with the key made from SharedClass.subjectO plus R.string.about.
+     * Asset "oprovider.txt", with the key made from Constants.subjectO plus R.string.about.
      */
     public static String getOData(Context context) {
-        return readSttContent(context, "oprovider",SharedClass.subjectO + context.getResources().getString(R.string.about));
+        return readSttContent(context, "oprovider",Constants.subjectO + context.getResources().getString(R.string.about));
     }
 }

@@ -170,7 +170,7 @@ public class HistoryActivity extends AppCompatActivity implements SelectLangInte
                     Locale locale = new Locale(outputTxt);
                     String toCode = SharedPref.getInstance(this).getStringPref("tocountrycode", "FR");
                     String langfromcode = SharedPref.getInstance(this).getStringPref("tolangcodekey", "fr");
-                    Locale locale1 = new Locale(outputTxt);
+                    Locale locale1 = Locale.forLanguageTag(outputTxt);
                     speakData(locale1, mainlist.get(position).getTranslatedResult());
                 }
                 break;

@@ -481,9 +481,9 @@ public class MyKeyboard extends InputMethodService implements
                     KeyEvent event = new KeyEvent(
                             0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0,
                             KeyEvent.KEYCODE_ENDCALL);
-                    // Deletes one character before the cursor directly in the editor. mComposing
-                    // is not touched.
-                    getCurrentInputConnection().deleteSurroundingText(1, 0);
+                    // A delete key removes the whole character before the cursor, also an emoji of
+                    // two UTF-16 units. mComposing is not touched.
+                    keyDownUp(KeyEvent.KEYCODE_DEL);
                 }
             });
         }
@@ -732,6 +732,9 @@ public class MyKeyboard extends InputMethodService implements
             case 502:
             case 505:
             case -101:
+            case -3:
+            case 333:
+            case 1111:
                 if (primaryCode == 502) {
                     kv.setKeyboard(hindi);
                     kv.setPreviewEnabled(false);

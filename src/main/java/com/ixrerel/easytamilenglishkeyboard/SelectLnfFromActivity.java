@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * preference keys a pick is saved under: 1 means the "to" keys, anything else the "from" keys. A
  * pick is also added to the recent table, then the result is returned and the activity closes.
  */
-public class SelectLnfFromActivity extends AppCompatActivity implements SelectLangInterface {
+public class SelectLnfFromActivity extends AppCompatActivity implements SelectLangInterface, RecentLangInterface {
     private SelectLangAdapter selectLagnAdapter;
     private SelectRecentLngAdapter selectRecentLngAdapter;
     private Context mContext;
@@ -76,6 +76,12 @@ public class SelectLnfFromActivity extends AppCompatActivity implements SelectLa
         selectLagnAdapter.setClickListener(this);
         lstFrom.setLayoutManager(new LinearLayoutManager(this));
         lstFrom.setAdapter(selectLagnAdapter);
+
+        countrylstRecent = dbManager.showRecentSearches();
+        selectRecentLngAdapter = new SelectRecentLngAdapter(this, countrylstRecent, passedArg);
+        selectRecentLngAdapter.setClickListenerRecent(this);
+        lst_recent_lang.setLayoutManager(new LinearLayoutManager(this));
+        lst_recent_lang.setAdapter(selectRecentLngAdapter);
 
 
         edSearch.addTextChangedListener(new TextWatcher() {
@@ -216,6 +222,19 @@ public class SelectLnfFromActivity extends AppCompatActivity implements SelectLa
 
             }
 
+        }
+    }
+
+    /**
+     * A recent pick is handled as a tap on the same language in the main list.
+     */
+    @Override
+    public void onclickRecent(View v, int pos, String type, int flag) {
+        for (int i = 0; i < countrylst.size(); i++) {
+            if (countrylst.get(i).getLanguage().equals(countrylstRecent.get(pos).getLanguage())) {
+                onclick(v, i, type, flag);
+                return;
+            }
         }
     }
 

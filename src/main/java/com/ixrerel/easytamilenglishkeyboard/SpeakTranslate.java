@@ -388,7 +388,7 @@ public class SpeakTranslate extends AppCompatActivity implements Translator.Tran
                 // actually used.
                 if (isToFlag) {
                     toCountryCode = SharedPref.getInstance(SpeakTranslate.this)
-                            .getStringPref("fromcountrycode ", "US");
+                            .getStringPref("fromcountrycode", "US");
 
                     fromCountryCode = SharedPref.getInstance(SpeakTranslate.this)
                             .getStringPref("tocountrycode", "FR");
@@ -465,11 +465,12 @@ public class SpeakTranslate extends AppCompatActivity implements Translator.Tran
 
                 // The row goes to the database first and is then appended to mainlist, so the list
                 // shown here and the stored history both hold the new translation.
-                dbManager.insert(DatabaseHelper.TBL_TRANSLATION, null, initialValues);
+                long rowId = dbManager.insert(DatabaseHelper.TBL_TRANSLATION, null, initialValues);
 
                 process_tts.dismiss();
                 HistoryModel model = new HistoryModel(input, output, languageNemeFrom, languageNemeTo,
                         fromlocal, tolocale, fromLangCode, toLangCode, fromFlagName, toFlagName);
+                model.setId((int) rowId);
                 mainlist.add(model);
                 // Rebuilds the list adapter so the appended row appears.
                 setAdapter();
@@ -477,7 +478,7 @@ public class SpeakTranslate extends AppCompatActivity implements Translator.Tran
                 // Builds a tag such as "fr" + "-" + "FR" = "fr-FR" from the target language and
                 // country codes.
                 mynewLLocale = toLangCode + "-" + toCountryCode;
-                Locale locale = new Locale(mynewLLocale);
+                Locale locale = Locale.forLanguageTag(mynewLLocale);
 
                 speakData(locale, output);
             }
@@ -743,7 +744,7 @@ public class SpeakTranslate extends AppCompatActivity implements Translator.Tran
             case "speakS":
                 intertialflag2++;
                 // Speaking a history row needs a connection; offline it only shows a toast.
-                if (!SharedClass.isOnline(mContext)) {
+                if (!Constants.isNetworkConnected(mContext)) {
                     Toast.makeText(mContext, "No Internet", Toast.LENGTH_SHORT).show();
 
                 } else {
@@ -761,7 +762,7 @@ public class SpeakTranslate extends AppCompatActivity implements Translator.Tran
                                 .getStringPref("tolangcodekey", "fr");
 
 
-                        Locale newLLocale = new Locale(toLocale);
+                        Locale newLLocale = Locale.forLanguageTag(toLocale);
 
                         speakData(newLLocale, mainlist.get(dbflag).getTranslatedResult());
 

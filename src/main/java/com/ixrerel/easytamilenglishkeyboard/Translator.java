@@ -11,7 +11,7 @@ import java.net.URLEncoder;
 
 import org.json.JSONArray;
 
-// Fetches a translation. The URL template in SharedClass.dataProvider holds "##" for the from language
+// Fetches a translation. The URL template in Constants.dataProvider holds "##" for the from language
 // and "**" for the to language; the encoded text is appended at the end.
 
 public class Translator extends AsyncTask<String, Void, String> {
@@ -25,8 +25,8 @@ public class Translator extends AsyncTask<String, Void, String> {
         mTranslateListener = translateListener;
         // dataProvider is read from the file only while it is empty, so later instances reuse the
         // already loaded template.
-        if (SharedClass.dataProvider.equals("")) {
-            SharedClass.dataProvider = FileIOUtils.getData(context);
+        if (Constants.dataProvider.equals("")) {
+            Constants.dataProvider = FileIOUtils.getData(context);
         }
     }
 
@@ -43,7 +43,7 @@ public class Translator extends AsyncTask<String, Void, String> {
 
     private String getTranslation() throws Exception {
 
-        String link = SharedClass.dataProvider;
+        String link = Constants.dataProvider;
         // Every "##" and "**" is replaced as literal text, not as a regex.
         link = link.replace("##", mFromLang);
         link = link.replace("**", mToLang);

@@ -228,7 +228,7 @@ public class VoiceTranslator extends BaseActivity implements Translator.Translat
             if (input.equals("")) {
                 process_tts.dismiss();
                 Toast.makeText(mContext, "Enter Text", Toast.LENGTH_SHORT).show();
-            } else if (!SharedClass.isOnline(mContext)) {
+            } else if (!Constants.isNetworkConnected(mContext)) {
                 Toast.makeText(mContext, "No Internet", Toast.LENGTH_SHORT).show();
             } else {
                 isToFlag = false;
@@ -331,7 +331,7 @@ public class VoiceTranslator extends BaseActivity implements Translator.Translat
                 textView.setText(output);
                 // This uses the same language-country pattern as iniatlocale, for example "fr-FR".
                 String langToLang = toLngCode + "-" + toCountry;
-                Locale locale = new Locale(langToLang);
+                Locale locale = Locale.forLanguageTag(langToLang);
                 speakData(locale, output);
             }
         } catch (IllegalArgumentException e) {
@@ -448,7 +448,7 @@ public class VoiceTranslator extends BaseActivity implements Translator.Translat
         } else {
             // This speaks the last result with the target locale from iniatlocale, for example
             // "fr-FR".
-            Locale locale = new Locale(tolocale);
+            Locale locale = Locale.forLanguageTag(tolocale);
             speakData(locale, output);
         }
     }

@@ -1,0 +1,9 @@
+package com.ixrerel.easytamilenglishkeyboard.listener;
+
+public interface InterstitialAdListener {
+    void adLoaded();
+
+    void AdFailed();
+
+    void adClosed();
+}
