@@ -1,6 +1,6 @@
 // Stand-in for the translation provider that Translator calls (the real one can't be had).
 // A loopback HTTP server that translates word by word from the word list words.tsv beside it
-// (one column per language code, one row per word); unknown words pass through unchanged.
+// (one column per language code, one row per word, # comments); unknown words pass through unchanged.
 // GET /translate?sl=<from>&tl=<to>&q=<text> answers [[["word","source"],...]], the shape
 // Translator.parseResult reads. Run: java stubs/server/TranslateServer.java [port] [words.tsv]
 package server;
@@ -39,6 +39,7 @@ public class TranslateServer {
 
     public static HttpServer start(int port, String wordsFile) throws IOException {
         List<String> rows = Files.readAllLines(Paths.get(wordsFile), StandardCharsets.UTF_8);
+        rows.removeIf(row -> row.startsWith("#"));
         String[] codes = rows.get(0).split("\t");
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/translate", exchange -> {

@@ -3,12 +3,14 @@
 package github.ankushsachdeva.emojicon;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import github.ankushsachdeva.emojicon.emoji.Emojicon;
 
@@ -40,7 +42,16 @@ public class EmojiconsPopup extends PopupWindow {
         ViewGroup panel = (ViewGroup) rootView;
         GridView grid = new GridView(context);
         grid.setNumColumns(8);
-        grid.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, EMOJI));
+        grid.setAdapter(new ArrayAdapter<String>(context, 0, EMOJI) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                TextView cell = convertView != null ? (TextView) convertView : new TextView(context);
+                cell.setText(EMOJI[position]);
+                cell.setTextSize(26);
+                cell.setGravity(Gravity.CENTER);
+                return cell;
+            }
+        });
         grid.setOnItemClickListener((parent, view, position, id) -> {
             if (clickedListener != null) clickedListener.onEmojiconClicked(new Emojicon(EMOJI[position]));
         });

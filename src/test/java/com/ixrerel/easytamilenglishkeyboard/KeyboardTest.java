@@ -82,6 +82,7 @@ public class KeyboardTest {
         edit = new EditText(host);
         host.setContentView(edit);
         edit.requestFocus();
+        edit.getViewRootImpl().windowFocusChanged(true);
         ime = Robolectric.buildService(MyKeyboard.class).create().get();
         EditorInfo info = new EditorInfo();
         ((InputMethod) ime.onCreateInputMethodInterface()).startInput(edit.onCreateInputConnection(info), info);
@@ -145,7 +146,7 @@ public class KeyboardTest {
     /** The input view as drawn: the colour of the bar background and of the first key. */
     private List<Integer> look() {
         View v = ime.root;
-        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+        v.measure(View.MeasureSpec.makeMeasureSpec(v.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
@@ -243,11 +244,11 @@ public class KeyboardTest {
         assertEquals("வணக்கம்", text());
         tap(-1);
         assertTrue(shows("ஃ"));
-        tap("ஸ", -1);
-        assertTrue(shows("அ"));
-        tap(-3);
+        tap("ஸ", -3);
         assertTrue(shows("1"));
-        tap("7", "அஆ", 32);
+        tap("7", "அஆ");
+        assertTrue(shows("ஃ"));
+        tap(-1, 32);
         assertEquals("வணக்கம்ஸ7 ", text());
         assertTrue(shows("அ"));
         tap(-5, -5, 10);

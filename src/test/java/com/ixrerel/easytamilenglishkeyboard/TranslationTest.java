@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.BindException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,9 +52,21 @@ public class TranslationTest {
     private static final Locale TAMIL = new Locale("ta", "IN");
     private HttpServer server;
 
+    /** provider.txt names a fixed port: wait while another build's test holds it. */
+    private static HttpServer serve() throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return TranslateServer.start(TranslateServer.DEFAULT_PORT);
+            } catch (BindException e) {
+                if (i == 600) throw e;
+                Thread.sleep(100);
+            }
+        }
+    }
+
     @Before
     public void startServer() throws Exception {
-        server = TranslateServer.start(TranslateServer.DEFAULT_PORT);
+        server = serve();
         TextToSpeechHelper.getInstance().shutDownTts();
         ShadowTextToSpeech.addLanguageAvailability(TAMIL);
         ShadowTextToSpeech.addLanguageAvailability(Locale.UK);
@@ -88,7 +101,10 @@ public class TranslationTest {
     }
 
     private static List<HistoryModel> history() {
-        return new DatabaseHelper(RuntimeEnvironment.getApplication()).open().getHistoryRecords();
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication()).open();
+        List<HistoryModel> rows = db.getHistoryRecords();
+        db.close();
+        return rows;
     }
 
     private static String text(Activity a, int id) {
@@ -114,6 +130,7 @@ public class TranslationTest {
 
     private static View row(Activity a, int listId, int position) {
         RecyclerView list = a.findViewById(listId);
+        list.scrollToPosition(position);
         idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -174,7 +191,7 @@ public class TranslationTest {
         waitFor(() -> "No Internet".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(a, R.id.text_view));
         assertEquals(0, history().size());
-        server = TranslateServer.start(TranslateServer.DEFAULT_PORT);
+        server = serve();
     }
 
     // Job 16: the flag opens the picker; it filters by prefix, returns the pick, keeps it as a
@@ -228,22 +245,21 @@ public class TranslationTest {
         assertEquals("நல்ல இரவு", tts().getLastSpokenText());
         assertEquals(TAMIL, tts().getCurrentLanguage());
 
-        View first = row(a, R.id.mainlst_view, 0), second = row(a, R.id.mainlst_view, 1);
-        assertEquals("good day", ((TextView) first.findViewById(R.id.txtmean)).getText());
-        assertEquals("English", ((TextView) second.findViewById(R.id.txtFirstLng)).getText());
-        assertEquals("நல்ல இரவு", ((TextView) second.findViewById(R.id.txtmean)).getText());
+        assertEquals("good day", ((TextView) row(a, R.id.mainlst_view, 0).findViewById(R.id.txtmean)).getText());
+        assertEquals("English", ((TextView) row(a, R.id.mainlst_view, 1).findViewById(R.id.txtFirstLng)).getText());
+        assertEquals("நல்ல இரவு", ((TextView) row(a, R.id.mainlst_view, 1).findViewById(R.id.txtmean)).getText());
         DatabaseHelper db = new DatabaseHelper(a).open();
-        second.findViewById(R.id.btnStarSecond).performClick();
-        first.findViewById(R.id.btnStarSecond).performClick();
+        row(a, R.id.mainlst_view, 1).findViewById(R.id.btnStarSecond).performClick();
+        row(a, R.id.mainlst_view, 0).findViewById(R.id.btnStarSecond).performClick();
         assertEquals(2, db.getFavrts().size());
-        first.findViewById(R.id.btnStarSecond).performClick();
+        row(a, R.id.mainlst_view, 0).findViewById(R.id.btnStarSecond).performClick();
         assertEquals("நல்ல இரவு", db.getFavrts().get(0).getTranslatedResult());
-        first.findViewById(R.id.btnSpeakerSecond).performClick();
+        row(a, R.id.mainlst_view, 0).findViewById(R.id.btnSpeakerSecond).performClick();
         assertEquals("good day", tts().getLastSpokenText());
-        second.findViewById(R.id.btnCopySecond).performClick();
+        row(a, R.id.mainlst_view, 1).findViewById(R.id.btnCopySecond).performClick();
         ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("நல்ல இரவு", cm.getPrimaryClip().getItemAt(0).getText().toString());
-        first.findViewById(R.id.btnDeleteSecond).performClick();
+        row(a, R.id.mainlst_view, 0).findViewById(R.id.btnDeleteSecond).performClick();
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.mainlst_view)).getAdapter().getItemCount());
         assertEquals("நல்ல இரவு", history().get(0).getTranslatedResult());
 
