@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.ixrerel.easytamilenglishkeyboard.ads.Global;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppShellTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Singletons.reset();
+    }
 
     @Test
     public void splashShowsLetsGoAndOpensMain() {

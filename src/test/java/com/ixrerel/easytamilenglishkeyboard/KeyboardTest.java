@@ -68,10 +68,7 @@ public class KeyboardTest {
 
     @Before
     public void setUp() throws Exception {
-        // The word store is a process-wide singleton; each test has a fresh app and data dir.
-        Field manager = DBManager1.class.getDeclaredField("manager");
-        manager.setAccessible(true);
-        manager.set(null, null);
+        Singletons.reset();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Constants.keyboardStateCheck = false;
     }

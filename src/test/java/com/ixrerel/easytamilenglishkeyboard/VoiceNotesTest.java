@@ -29,9 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixrerel.easytamilenglishkeyboard.database.DBManager1;
 import com.ixrerel.easytamilenglishkeyboard.model.SavedRecord;
 import com.ixrerel.easytamilenglishkeyboard.sharedPreference.SharedPref1;
-import com.ixrerel.helper.TextToSpeechHelper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,12 +57,7 @@ public class VoiceNotesTest {
 
     @After
     public void resetSingletons() throws Exception {
-        // Process-wide singletons; each test has a fresh app and data dir.
-        for (Class<?> c : new Class<?>[]{DBManager1.class, TextToSpeechHelper.class}) {
-            Field f = c.getDeclaredField(c == DBManager1.class ? "manager" : "instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        Singletons.reset();
     }
 
     @Before
