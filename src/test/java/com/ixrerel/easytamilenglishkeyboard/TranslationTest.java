@@ -168,6 +168,7 @@ public class TranslationTest {
         tts().clearLastSpokenText();
         a.findViewById(R.id.speak).performClick();
         assertEquals("நல்ல காலை", tts().getLastSpokenText());
+        assertEquals(TAMIL, tts().getCurrentLanguage());
         a.findViewById(R.id.clear).performClick();
         assertEquals("", text(a, R.id.text_view) + text(a, R.id.text_keyboard_input));
     }
@@ -256,6 +257,7 @@ public class TranslationTest {
         assertEquals("நல்ல இரவு", db.getFavrts().get(0).getTranslatedResult());
         row(a, R.id.mainlst_view, 0).findViewById(R.id.btnSpeakerSecond).performClick();
         assertEquals("good day", tts().getLastSpokenText());
+        assertEquals(Locale.UK, tts().getCurrentLanguage());
         row(a, R.id.mainlst_view, 1).findViewById(R.id.btnCopySecond).performClick();
         ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("நல்ல இரவு", cm.getPrimaryClip().getItemAt(0).getText().toString());
@@ -299,6 +301,7 @@ public class TranslationTest {
         newest.findViewById(R.id.btnSpeakerSecond).performClick();
         idle();
         assertEquals("you", tts().getLastSpokenText());
+        assertEquals(Locale.UK, tts().getCurrentLanguage());
         newest.findViewById(R.id.btnShareSecond).performClick();
         Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("you", share.getStringExtra(Intent.EXTRA_TEXT));
