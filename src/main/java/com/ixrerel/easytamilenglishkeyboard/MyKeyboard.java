@@ -176,11 +176,11 @@ public class MyKeyboard extends InputMethodService implements
         // qwerty layout, whichever layout is on screen.
         mCurKeyboard = keyboard;
 
-        // "isarabic_key" defaults to true, so the Tamil layout shows on first use. "ar_SA" marks
-        // non-English mode for the database subtype and for speech input.
+        // "isarabic_key" defaults to true, so the Tamil layout shows on first use. "ta_IN" marks
+        // Tamil mode for the database subtype and for speech input.
         if (SharedPref1.getInstance(mContext).getBooleanPref("isarabic_key", true) == true) {
             kv.setKeyboard(hindi);
-            mActiveKeyboard = "ar_SA";
+            mActiveKeyboard = "ta_IN";
         } else {
             kv.setKeyboard(keyboard);
             mActiveKeyboard = "en_US";
@@ -574,9 +574,9 @@ public class MyKeyboard extends InputMethodService implements
 
             Keyboard current = kv.getKeyboard();
 
-            // Only the Tamil-to-English and English-to-Tamil switches change mActiveKeyboard and
-            // the saved "isarabic_key" preference. Every other starting layout changes only what
-            // is displayed.
+            // The Tamil-to-English and English-to-Tamil switches change mActiveKeyboard and the
+            // saved "isarabic_key" preference. From the numbers and symbols pages only what is
+            // displayed changes.
             if (current == hindi) {
                 mActiveKeyboard = "en_US";
                 // Going back to English restores the shift state from caps, so an English caps
@@ -597,11 +597,13 @@ public class MyKeyboard extends InputMethodService implements
                 SharedPref1.getInstance(mContext).savePref("isarabic_key", false);
 
             } else if (current == tamil_shifted) {
+                mActiveKeyboard = "en_US";
                 kv.setKeyboard(keyboard);
                 kv.setPreviewEnabled(false);
                 kv.setOnKeyboardActionListener(this);
+                SharedPref1.getInstance(mContext).savePref("isarabic_key", false);
             } else if (current == keyboard) {
-                mActiveKeyboard = "ar_SA";
+                mActiveKeyboard = "ta_IN";
                 kv.setKeyboard(hindi);
                 kv.setPreviewEnabled(false);
                 kv.setOnKeyboardActionListener(this);
@@ -736,11 +738,15 @@ public class MyKeyboard extends InputMethodService implements
             case 333:
             case 1111:
                 if (primaryCode == 502) {
+                    mActiveKeyboard = "ta_IN";
+                    SharedPref1.getInstance(mContext).savePref("isarabic_key", true);
                     kv.setKeyboard(hindi);
                     kv.setPreviewEnabled(false);
                     kv.setOnKeyboardActionListener(this);
                 }
                 if (primaryCode == 505) {
+                    mActiveKeyboard = "en_US";
+                    SharedPref1.getInstance(mContext).savePref("isarabic_key", false);
                     kv.setKeyboard(keyboard);
                     kv.setPreviewEnabled(false);
                     kv.setOnKeyboardActionListener(this);
@@ -947,7 +953,8 @@ public class MyKeyboard extends InputMethodService implements
         }
         mSpeechRecognizer.destroy();
         mSpeechRecognizer.stopListening();
-        getCurrentInputConnection().commitText(String.valueOf(bestMatches), 0);
+        commitTyped(getCurrentInputConnection());
+        getCurrentInputConnection().commitText(String.valueOf(bestMatches), 1);
 
     }
 

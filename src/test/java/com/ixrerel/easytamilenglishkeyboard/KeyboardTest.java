@@ -288,7 +288,8 @@ public class KeyboardTest {
         List<String> tamil = strip();
         assertEquals(5, tamil.size());
         for (String w : tamil) assertTrue(w, w.startsWith("ம"));
-        tap(32, -101, "b", "o", "o");
+        // Through the numbers page's ABC key, English words come in English mode.
+        tap(32, -3, "ABC", "b", "o", "o");
         assertEquals(Arrays.asList("boob", "book", "boot"), strip());
         tapSuggestion(1);
         assertEquals("ம book ", text());
@@ -321,13 +322,15 @@ public class KeyboardTest {
     public void job9_micCommitsBestResultOrReportsMissingPermission() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         start();
+        tap("அ");
         ime.root.findViewById(R.id.mic).performClick();
         SpeechRecognizer r = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
-        assertEquals("ar_SA", shadowOf(r).getLastRecognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
+        assertEquals("ta_IN", shadowOf(r).getLastRecognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         Bundle results = new Bundle();
         results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("வணக்கம்", "வணக்கம் நண்பா")));
         shadowOf(r).triggerOnResults(results);
-        assertEquals("வணக்கம்", text());
+        tap("க");
+        assertEquals("அவணக்கம்க", text());
 
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
         ime.root.findViewById(R.id.mic).performClick();

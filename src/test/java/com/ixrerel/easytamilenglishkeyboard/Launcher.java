@@ -8,13 +8,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.inputmethodservice.InputMethodService;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 
@@ -92,6 +93,11 @@ public class Launcher {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.append(" [").append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof KeyboardView) {
+            for (Keyboard.Key key : ((KeyboardView) view).getKeyboard().getKeys()) {
+                texts.append(" [").append(key.label != null ? key.label : "icon").append(']');
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * The user's own words and how often each was typed, per language tag ("en_US", "ar_SA").
+ * The user's own words and how often each was typed, per language tag ("en_US", "ta_IN").
  */
 public class DatabaseManager1 extends SQLiteOpenHelper {
     private static final String TABLE = "user_words";
