@@ -25,16 +25,17 @@ import java.util.regex.Pattern;
 public class TranslateServer {
 
     public static final int DEFAULT_PORT = 8765;
+    private static final String WORDS_FILE = "stubs/server/words.tsv";
     private static final Pattern WORD = Pattern.compile("[\\p{L}\\p{M}']+");
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
-        start(port, args.length > 1 ? args[1] : "stubs/server/words.tsv");
+        start(port, args.length > 1 ? args[1] : WORDS_FILE);
         System.out.println("Translation stand-in on http://127.0.0.1:" + port + "/translate");
     }
 
     public static HttpServer start(int port) throws IOException {
-        return start(port, "stubs/server/words.tsv");
+        return start(port, WORDS_FILE);
     }
 
     public static HttpServer start(int port, String wordsFile) throws IOException {
