@@ -377,7 +377,7 @@ public class MyKeyboard extends InputMethodService implements
      */
     private void commitTyped(InputConnection inputConnection) {
         if (mComposing.length() > 0) {
-            inputConnection.commitText(mComposing, mComposing.length());
+            inputConnection.commitText(mComposing, 1);
             mComposing.setLength(0);
             updateCandidates();
         }
@@ -434,10 +434,11 @@ public class MyKeyboard extends InputMethodService implements
     }
 
     /**
-     * Builds a new popup on every tap, anchored to the bottom of the keyboard. Only the latest one
-     * is kept in popupWindow for closeEmoticons().
+     * Builds a new popup on every tap, anchored to the bottom of the keyboard. The panel it replaces
+     * is closed first, so popupWindow always holds the one on screen for closeEmoticons().
      */
     public void showEmoticons() {
+        closeEmoticons();
         LayoutInflater inflater = (LayoutInflater) getBaseContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (inflater != null) {
@@ -1001,12 +1002,13 @@ public class MyKeyboard extends InputMethodService implements
     }
 
     /**
-     * Empties only the backing list. The visible strip is reset through setSuggestions.
+     * Empties the backing list and the visible strip with it, so no tap can index past the list.
      */
     public void clearCandidateView() {
         if (list != null) {
             list.clear();
         }
+        setSuggestions(null, false, false);
     }
 
     // Loads word suggestions for the typed prefix from the local database

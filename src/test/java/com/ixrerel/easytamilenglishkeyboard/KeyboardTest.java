@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.inputmethodservice.Keyboard;
@@ -33,6 +34,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.angads25.toggle.widget.LabeledSwitch;
+import com.intentfilter.androidpermissions.PermissionsActivity;
 import com.ixrerel.easytamilenglishkeyboard.database.DBManager1;
 import com.ixrerel.easytamilenglishkeyboard.sharedPreference.SharedPref1;
 
@@ -138,6 +140,20 @@ public class KeyboardTest {
     private void tapSuggestion(int position) {
         RecyclerView rv = ime.root.findViewById(R.id.suggestion_list);
         rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.suggestion_txt).performClick();
+    }
+
+    /** Answers the permission request that the app opened, as the user does in Android's dialog. */
+    static void answerPermission(boolean grant) {
+        Application app = RuntimeEnvironment.getApplication();
+        PermissionsActivity asking = Robolectric.buildActivity(PermissionsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        String[] asked = shadowOf(asking).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Arrays.asList(Manifest.permission.RECORD_AUDIO), Arrays.asList(asked));
+        if (grant) shadowOf(app).grantPermissions(asked);
+        asking.onRequestPermissionsResult(1, asked,
+                new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(asking.isFinishing());
     }
 
     /** The input view as drawn: the colour of the bar background and of the first key. */
@@ -253,6 +269,16 @@ public class KeyboardTest {
     }
 
     @Test
+    public void typingBetweenLettersLeavesTheCursorAfterTheWord() {
+        start();
+        edit.setText("ab");
+        edit.setSelection(1);
+        tap(-101, "h", "i", 32);
+        assertEquals("ahi b", text());
+        assertEquals(4, edit.getSelectionStart());
+    }
+
+    @Test
     public void job6_englishCapsSymbolsAndRememberedLanguage() {
         start();
         tap(-101);
@@ -301,9 +327,12 @@ public class KeyboardTest {
 
     @Test
     public void job8_emojiPanelCommitsAndDeletes() throws Exception {
+        DBManager1.getInstance(app).createDataBase();
         start();
-        tap("அ");
+        tap(-101, "b", "o");
+        assertEquals(5, strip().size());
         ime.root.findViewById(R.id.stickers).performClick();
+        assertEquals(0, strip().size());
         Field f = MyKeyboard.class.getDeclaredField("popupWindow");
         f.setAccessible(true);
         EmojiconsPopup popup = (EmojiconsPopup) f.get(ime);
@@ -312,18 +341,33 @@ public class KeyboardTest {
         GridView grid = (GridView) panel.getChildAt(1);
         grid.performItemClick(null, 0, 0);
         grid.performItemClick(null, 3, 3);
-        assertEquals("அ\uD83D\uDE00\uD83D\uDE0D", text());
+        assertEquals("bo\uD83D\uDE00\uD83D\uDE0D", text());
         panel.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("அ\uD83D\uDE00", text());
+        assertEquals("bo\uD83D\uDE00", text());
+
+        // A second tap replaces the panel; the next field closes the one on screen.
+        ime.root.findViewById(R.id.stickers).performClick();
+        assertFalse(popup.isShowing());
+        EmojiconsPopup second = (EmojiconsPopup) f.get(ime);
+        assertTrue(second.isShowing());
+        EditorInfo info = new EditorInfo();
+        ((InputMethod) ime.onCreateInputMethodInterface()).startInput(edit.onCreateInputConnection(info), info);
+        assertFalse(second.isShowing());
     }
 
     @Test
-    public void job9_micCommitsBestResultOrReportsMissingPermission() {
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    public void job9_micAsksForThePermissionThenCommitsBestResult() {
         start();
         tap("அ");
-        ime.root.findViewById(R.id.mic).performClick();
+        View mic = ime.root.findViewById(R.id.mic);
+        mic.performClick();
+        answerPermission(false);
+        assertEquals("Denied: [android.permission.RECORD_AUDIO]", ShadowToast.getTextOfLatestToast());
+        mic.performClick();
+        answerPermission(true);
+        assertEquals("Permissions Granted", ShadowToast.getTextOfLatestToast());
+        mic.performClick();
         SpeechRecognizer r = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
         assertEquals("ta_IN", shadowOf(r).getLastRecognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         Bundle results = new Bundle();
@@ -331,10 +375,6 @@ public class KeyboardTest {
         shadowOf(r).triggerOnResults(results);
         tap("க");
         assertEquals("அவணக்கம்க", text());
-
-        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
-        ime.root.findViewById(R.id.mic).performClick();
-        assertEquals("Denied: [android.permission.RECORD_AUDIO]", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -176,6 +176,20 @@ public class VoiceNotesTest {
     }
 
     @Test
+    public void micAsksForThePermissionOnAFreshInstall() {
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        VoiceInputActivity voice = Robolectric.setupActivity(VoiceInputActivity.class);
+        click(voice, R.id.speek_btn);
+        KeyboardTest.answerPermission(false);
+        assertEquals("Denied: [android.permission.RECORD_AUDIO]", toast());
+        click(voice, R.id.speek_btn);
+        KeyboardTest.answerPermission(true);
+        assertEquals("Permissions Granted", toast());
+        assertEquals("ta_IN", speak(voice, "hello"));
+        assertEquals("hello", text(voice, R.id.input_text));
+    }
+
+    @Test
     public void job12_languagePickChangesLanguageFlagAndRecognizerLocale() {
         ActivityController<VoiceInputActivity> c = Robolectric.buildActivity(VoiceInputActivity.class).setup();
         VoiceInputActivity voice = c.get();
