@@ -38,13 +38,19 @@ public class PermissionManager {
         return new PermissionManager(context.getApplicationContext());
     }
 
-    public void checkPermissions(Collection<String> permissions, PermissionRequestListener listener) {
+    /** The given permissions that Android does not hold for the app now. */
+    static ArrayList<String> missing(Context context, Collection<String> permissions) {
         ArrayList<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
             }
         }
+        return missing;
+    }
+
+    public void checkPermissions(Collection<String> permissions, PermissionRequestListener listener) {
+        ArrayList<String> missing = missing(context, permissions);
         if (missing.isEmpty()) {
             listener.onPermissionGranted();
             return;

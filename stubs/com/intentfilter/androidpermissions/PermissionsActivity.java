@@ -4,7 +4,6 @@
 package com.intentfilter.androidpermissions;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
@@ -27,12 +26,7 @@ public class PermissionsActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] asked, int[] grantResults) {
         // What Android holds now decides, also when the request was interrupted with no results.
-        ArrayList<String> refused = new ArrayList<>();
-        for (String permission : permissions) {
-            if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                refused.add(permission);
-            }
-        }
+        ArrayList<String> refused = PermissionManager.missing(this, permissions);
         boolean[] rationale = new boolean[refused.size()];
         for (int i = 0; i < rationale.length; i++) {
             rationale[i] = shouldShowRequestPermissionRationale(refused.get(i));
