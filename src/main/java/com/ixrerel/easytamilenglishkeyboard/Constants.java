@@ -247,9 +247,8 @@ public class Constants {
             builder.append(Character.toUpperCase(str.charAt(0))).append(str.substring(1))
                     .append(" ");
         }
-        builder.toString().trim();
         System.out.println(builder);
-        return String.valueOf(builder);
+        return builder.toString().trim();
     }
 
 

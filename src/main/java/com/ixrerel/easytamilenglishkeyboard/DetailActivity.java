@@ -47,6 +47,8 @@ public class DetailActivity extends BaseActivity {
     EditText titleEdiText;
     ArrayAdapter<String> proAdapter;
     TextToSpeech mTextToSpeech;
+    /** The rate chosen in the pronunciation spinner; speakData applies it. */
+    private float mSpeechRate = 1.0f;
     @BindView(R.id.edit_btn)
     Button editBtn;
     private String mSentence;
@@ -162,7 +164,7 @@ public class DetailActivity extends BaseActivity {
     /**
      * Any current speech is stopped first, so a new request replaces the old one instead of
      * queuing behind it. If the engine is not ready, speaking waits for initializeTts. The speed
-     * here is always 1, whatever the spinner shows.
+     * is the one chosen in the spinner.
      */
     private void speakData(Locale locale, String SpeakingSentence) {
         TextToSpeechHelper.getInstance().stopSpeech();
@@ -174,7 +176,7 @@ public class DetailActivity extends BaseActivity {
             }
         } else {
             TextToSpeechHelper.getInstance().setLocale(locale, true, false);
-            TextToSpeechHelper.getInstance().setSpeechSpeed(1);
+            TextToSpeechHelper.getInstance().setSpeechSpeed(mSpeechRate);
             TextToSpeechHelper.getInstance().speakData(SpeakingSentence);
         }
     }
@@ -268,11 +270,11 @@ public class DetailActivity extends BaseActivity {
                 // Positions 0, 1 and 2 map to rates 0.3, 1.0 and 3.0. Any other position only
                 // saves the preference.
                 if (position == 0) {
-                    if (mTextToSpeech != null) mTextToSpeech.setSpeechRate(0.30f);
+                    mSpeechRate = 0.30f;
                 } else if (position == 1) {
-                    if (mTextToSpeech != null) mTextToSpeech.setSpeechRate(1.0f);
+                    mSpeechRate = 1.0f;
                 } else if (position == 2) {
-                    if (mTextToSpeech != null) mTextToSpeech.setSpeechRate(3.0f);
+                    mSpeechRate = 3.0f;
                 }
 
             }

@@ -42,9 +42,9 @@ public class HistoryActivity extends AppCompatActivity implements SelectLangInte
     private static final String SAVED_INSTANCE_RESULT = "result";
     private Uri imageUri;
     /**
-     * Public static, and reassigned on every onCreate.
+     * Public, and reassigned on every onCreate.
      */
-    public static RecyclerView mainlst_view;
+    public RecyclerView mainlst_view;
     private MainlstAdapter mainlstAdapter;
 
     private int intertialflag1 = 0;
@@ -237,7 +237,7 @@ public class HistoryActivity extends AppCompatActivity implements SelectLangInte
 
     /**
      * Reloads from the database on every resume, so changes made on other screens appear. With no
-     * records, no new adapter is set and the delete-all button is hidden.
+     * records, the list is emptied and the delete-all button is hidden.
      */
     private void setAdapter() {
         mainlist = dbManager.getHistoryRecords();
@@ -248,6 +248,8 @@ public class HistoryActivity extends AppCompatActivity implements SelectLangInte
             // Without this listener, row taps never reach onclick.
             mainlstAdapter.setClickListener(this);
         } else {
+            // Rows left from an earlier resume would index the now empty list.
+            mainlst_view.setAdapter(null);
             btnDeleteFvrt.setVisibility(View.GONE);
         }
     }
@@ -261,6 +263,12 @@ public class HistoryActivity extends AppCompatActivity implements SelectLangInte
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbManager.close();
     }
 
 

@@ -40,6 +40,7 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         mContext = this;
+        mToolbar = findViewById(R.id.toolbar);
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
 
@@ -77,6 +78,17 @@ public class HomeActivity extends AppCompatActivity {
         super.onResume();
         Constants.keyboardStateCheck = true;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The receiver that selectKeyboard registered goes with the screen.
+        try {
+            unregisterReceiver(mReceiver);
+        } catch (IllegalArgumentException e) {
+            // selectKeyboard never registered it.
+        }
     }
 
     /**

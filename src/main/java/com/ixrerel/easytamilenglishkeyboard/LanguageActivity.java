@@ -134,14 +134,15 @@ public class LanguageActivity extends BaseActivity implements SearchView.OnQuery
     }
 
     /**
-     * Names come out in the device's default locale, so they follow the system language.
+     * Names come out in the device's default locale, so they follow the system language. As for
+     * the flag, the last part is the country, so "cmn-Hans-CN" gives China.
      */
     private ArrayList<String> countryCodeToCountryName(ArrayList<String> langagueCode) {
         ArrayList<String> countryNameList = new ArrayList<>();
         for (String i : langagueCode) {
             String[] split = i.split("-");
             String code = split[0];
-            String countryCode = split[1];
+            String countryCode = split[split.length - 1];
             Locale obj = new Locale(code, countryCode);
             countryNameList.add(obj.getDisplayCountry());
         }
@@ -149,8 +150,8 @@ public class LanguageActivity extends BaseActivity implements SearchView.OnQuery
     }
 
     /**
-     * Uses the same split as countryCodeToCountryName, and the language name is likewise in the
-     * device's language.
+     * Splits each entry on "-" as countryCodeToCountryName does, and the language name is likewise
+     * in the device's language.
      */
     private ArrayList<String> countryCodeToLanguageName(ArrayList<String> langagueCode) {
         ArrayList<String> languageNameList = new ArrayList<>();

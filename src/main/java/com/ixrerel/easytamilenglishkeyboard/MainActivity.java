@@ -1,6 +1,7 @@
 package com.ixrerel.easytamilenglishkeyboard;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -16,6 +17,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
@@ -79,7 +81,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdListener
      * and AdFailed read it.
      */
     private int checkActivity = 0;
-    private ImeBroadCastRaciever mReceiver;
+    private ImeBroadCastRaciever mReceiver = new ImeBroadCastRaciever();
     protected int getLayoutResource() {
         return R.layout.activity_main;
     }
@@ -261,6 +263,17 @@ public class MainActivity extends BaseActivity implements InterstitialAdListener
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A receiver that selectKeyboard registered goes with the screen.
+        try {
+            unregisterReceiver(mReceiver);
+        } catch (IllegalArgumentException e) {
+            // selectKeyboard never registered it.
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         mIsBreakAd = false;
@@ -335,7 +348,11 @@ public class MainActivity extends BaseActivity implements InterstitialAdListener
 Boolean flagRate=false;
     void rateApp(){
         final String appPackageName = this.getPackageName();
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "Play Store not installed.", Toast.LENGTH_SHORT).show();
+        }
     }
 
     public void showExitDialog() {

@@ -79,10 +79,11 @@ public class MainlstAdapter extends RecyclerView.Adapter<MainlstAdapter.Holder> 
         final String text = holder.txt_word.getText().toString();
         final String mean = holder.txt_meaning.getText().toString();
         // A helper is opened on every bind so the star icon reflects the favourite state currently
-        // stored for this row's id.
+        // stored for this row's id, and closed once it has answered.
         dbManager = new DatabaseHelper(context);
         dbManager.open();
         Boolean status = dbManager.isFavouriteWord(list.get(position).getId());
+        dbManager.close();
         if (status) {
             holder.btnStarSecond.setImageResource(R.drawable.ic_favorite);
         } else {
@@ -154,18 +155,20 @@ public class MainlstAdapter extends RecyclerView.Adapter<MainlstAdapter.Holder> 
                 txtfun(1, text);
             }
         });
-        // The first row is shown expanded. Other rows keep whatever visibility their recycled view
-        // last had.
+        // The first row is shown expanded and the others collapsed, whatever a recycled view last
+        // showed.
         if (position == 0) {
             holder.imgExpend.setImageResource(R.drawable.ic_arrow_up);
             holder.linearbuttons.setVisibility(View.VISIBLE);
+        } else {
+            holder.imgExpend.setImageResource(R.drawable.ic_down);
+            holder.linearbuttons.setVisibility(View.GONE);
         }
         holder.imgExpend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // count is one field for the whole adapter, not one per row. Each tap on any row's
-                // arrow reads the state left by the previous tap on any row.
-                if (count == 0) {
+                // The row's own buttons tell whether the tap collapses or expands it.
+                if (holder.linearbuttons.getVisibility() == View.VISIBLE) {
                     count = 1;
                     holder.linearbuttons.setVisibility(View.GONE);
                     holder.imgExpend.setImageResource(R.drawable.ic_down);

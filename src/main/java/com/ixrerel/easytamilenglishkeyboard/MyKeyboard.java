@@ -275,8 +275,8 @@ public class MyKeyboard extends InputMethodService implements
 
     /**
      * When the "issuggestion" preference is off this does nothing at all, not even clearing the
-     * strip. Otherwise list is reset to hold just the typed word, and the background query later
-     * replaces it.
+     * strip. Otherwise list is reset to hold just the typed word, which the strip shows at once so
+     * that a tap indexes the rows on screen, and the background query later replaces it.
      */
     private void updateCandidates() {
         if (SharedPref1.getInstance(mContext).getBooleanPref("issuggestion", true) == true) {
@@ -287,6 +287,7 @@ public class MyKeyboard extends InputMethodService implements
                 SelectDataTask selectDataTask = new MyKeyboard.SelectDataTask();
                 list = new ArrayList<String>();
                 list.add(mComposing.toString());
+                setSuggestions(list, true, true);
                 // Must run before execute(), because doInBackground reads subType.
                 selectDataTask.getSubtype(mCurKeyboard);
                 selectDataTask.execute(mComposing.toString());
@@ -413,12 +414,15 @@ public class MyKeyboard extends InputMethodService implements
     }
 
     /**
-     * A new recognizer is created on every mic tap. The same tag that selects the database subtype
-     * is passed as the recognition language. The "speak now" label stays visible until
-     * onEndOfSpeech or onError hides it.
+     * A new recognizer is created on every mic tap, after the previous one is destroyed. The same
+     * tag that selects the database subtype is passed as the recognition language. The "speak now"
+     * label stays visible until onEndOfSpeech or onError hides it.
      */
     public void speechRecognizer() {
 
+        if (mSpeechRecognizer != null) {
+            mSpeechRecognizer.destroy();
+        }
         mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(mContext);
         mSpeechRecognizer.setRecognitionListener(MyKeyboard.this);
         mSpeechRecognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
@@ -726,7 +730,7 @@ public class MyKeyboard extends InputMethodService implements
                 updateShiftIcon();
                 break;
             case Keyboard.KEYCODE_DONE:
-                getCurrentInputConnection().sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                keyDownUp(KeyEvent.KEYCODE_ENTER);
                 mInputLayout.setVisibility(View.VISIBLE);
 
                 clearCandidateView();
@@ -1031,8 +1035,8 @@ public class MyKeyboard extends InputMethodService implements
         protected ArrayList<String> doInBackground(String... data) {
             DBManager1 mDBManager = DBManager1.getInstance(mContext);
             // Rows matching the typed prefix data[0] for the current subtype.
-            list = mDBManager.getAllRow(data[0], subType);
-            return list;
+            // The rows are handed to onPostExecute, which stores them in list on the main thread.
+            return mDBManager.getAllRow(data[0], subType);
         }
 
         @Override

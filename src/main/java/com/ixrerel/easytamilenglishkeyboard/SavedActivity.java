@@ -95,7 +95,7 @@ public class SavedActivity extends BaseActivity implements ItemClickListner, Int
         if (Constants.update) {
 
             setAdapter();
-            Constants.update = true;
+            Constants.update = false;
         }
     }
     @Override

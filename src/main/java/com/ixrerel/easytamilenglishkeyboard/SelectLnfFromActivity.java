@@ -35,7 +35,7 @@ public class SelectLnfFromActivity extends AppCompatActivity implements SelectLa
     private EditText edSearch;
     private Boolean from = true;
     private String goingFromSelect = "";
-    public static RecyclerView lstFrom, lst_recent_lang;
+    public RecyclerView lstFrom, lst_recent_lang;
     private Boolean isAlreadyInserted = false;
 
     private LinearLayout linear_first;
@@ -262,6 +262,12 @@ public class SelectLnfFromActivity extends AppCompatActivity implements SelectLa
         super.onBackPressed();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbManager.close();
+    }
 
     /**
      * Writes five values under the "to" keys when passedArg is 1, otherwise under the "from" keys.

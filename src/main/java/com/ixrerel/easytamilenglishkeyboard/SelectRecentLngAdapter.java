@@ -45,12 +45,14 @@ public class SelectRecentLngAdapter extends RecyclerView.Adapter<SelectRecentLng
 
         final int position = posn;
         // The flag name is looked up as a drawable by name. getIdentifier returns 0 when there is
-        // no such resource, and then the row keeps whatever image its view already had.
+        // no such resource, and then the row shows no flag rather than a recycled one.
         String uri = "drawable/" + arrayList.get(position).getFlag();
         final int imageResource = context.getResources().getIdentifier(uri, null, context.getPackageName());
 
         if (imageResource > 0) {
             holder.imageView.setImageResource(imageResource);
+        } else {
+            holder.imageView.setImageDrawable(null);
         }
 
 

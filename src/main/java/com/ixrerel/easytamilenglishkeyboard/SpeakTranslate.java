@@ -51,7 +51,7 @@ public class SpeakTranslate extends AppCompatActivity implements Translator.Tran
     private static final int REQUEST_WRITE_PERMISSION = 20;
     private static final String SAVED_INSTANCE_RESULT = "result";
     private static final String SAVED_INSTANCE_URI = "uri";
-    public static RecyclerView mainlst_view;
+    public RecyclerView mainlst_view;
     int adCheck;
     String mynewLLocale;
     private ImageView btnVolumeAns, btnVolumeFrom, recent;

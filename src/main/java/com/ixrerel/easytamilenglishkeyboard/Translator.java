@@ -59,10 +59,14 @@ public class Translator extends AsyncTask<String, Void, String> {
         String inputLine;
         StringBuffer response = new StringBuffer();
 
-        while ((inputLine = in.readLine()) != null)
-            response.append(inputLine);
-
-        in.close();
+        // A failed read still closes the reader and the connection.
+        try {
+            while ((inputLine = in.readLine()) != null)
+                response.append(inputLine);
+        } finally {
+            in.close();
+            yc.disconnect();
+        }
 
         return parseResult(response.toString());
     }

@@ -105,8 +105,9 @@ public class VoiceInputActivity extends BaseActivity implements View.OnClickList
     private Button okBtn, cancelBtn;
     private DatabaseManager1 db;
     /**
-     * Set just before an interstitial is shown for an action, so that adClosed and AdFailed run
-     * the action in `check`. While it is false, closing an ad only requests a new one.
+     * Set just before an interstitial is shown for an action, so that adClosed or AdFailed runs
+     * the action in `check` once and clears it. While it is false, closing an ad only requests a
+     * new one.
      */
     private boolean mOpenActivity = false;
     /**
@@ -792,6 +793,7 @@ public class VoiceInputActivity extends BaseActivity implements View.OnClickList
     @Override
     public void adClosed() {
         if (mOpenActivity) {
+            mOpenActivity = false;
             if (check == 1) {
                 Class c;
                 c = LanguageActivity.class;
@@ -840,6 +842,7 @@ public class VoiceInputActivity extends BaseActivity implements View.OnClickList
             this.mGoogleAds.callInterstitialAds(false);
         }
         if (mOpenActivity) {
+            mOpenActivity = false;
             if (check == 1) {
                 Class c;
                 c = LanguageActivity.class;

@@ -64,7 +64,7 @@ public class VoiceTranslator extends BaseActivity implements Translator.Translat
     private ImageView imgclear, imgcopy , imgspeak;
     private TextToSpeech mTextToSpeech;
     private MediaPlayer mMediaPlayer;
-    public static RecyclerView mainlst_view;
+    public RecyclerView mainlst_view;
     CustomAdapter adapter;
 
     private Boolean flag = true;
@@ -223,12 +223,13 @@ public class VoiceTranslator extends BaseActivity implements Translator.Translat
         btnTransalate.setOnClickListener(v -> {
             process_tts.show();
             input  = edInput.getText().toString();
-            // Empty input is rejected before the online check, and the dialog shown above is
-            // dismissed here.
+            // Empty input is rejected before the online check; either refusal dismisses the dialog
+            // shown above.
             if (input.equals("")) {
                 process_tts.dismiss();
                 Toast.makeText(mContext, "Enter Text", Toast.LENGTH_SHORT).show();
             } else if (!Constants.isNetworkConnected(mContext)) {
+                process_tts.dismiss();
                 Toast.makeText(mContext, "No Internet", Toast.LENGTH_SHORT).show();
             } else {
                 isToFlag = false;
@@ -282,7 +283,7 @@ public class VoiceTranslator extends BaseActivity implements Translator.Translat
                 // isToFlag swaps the roles of the stored "from" and "to" preferences. This class
                 // only ever sets it to false, so the else branch is the one taken here.
                 if (isToFlag) {
-                    toCountry = SharedPref.getInstance(this).getStringPref("fromcountrycode ", "US");
+                    toCountry = SharedPref.getInstance(this).getStringPref("fromcountrycode", "US");
                     SharedPref.getInstance(this).getStringPref("tocountrycode", "FR");
 
                     toLngCode = SharedPref.getInstance(this).getStringPref("fromlangcodekey", "en");

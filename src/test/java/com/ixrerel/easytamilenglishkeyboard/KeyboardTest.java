@@ -323,6 +323,13 @@ public class KeyboardTest {
         prefs().savePref("isoffensive", true);
         tap("b", "o", "o");
         assertEquals(Arrays.asList("<hidden>", "book", "boot"), strip());
+        // A letter typed while its query still runs: the strip holds just the typed word, which
+        // is what a tap indexes.
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        tap("t");
+        assertEquals(Arrays.asList("boot"), strip());
+        tapSuggestion(0);
+        assertEquals("ம book boot ", text());
     }
 
     @Test

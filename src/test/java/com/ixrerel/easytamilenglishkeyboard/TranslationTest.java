@@ -225,6 +225,8 @@ public class TranslationTest {
         assertEquals(View.VISIBLE, recent.findViewById(R.id.radLng).getVisibility());
         recent.performClick();
         assertTrue(p.isFinishing());
+        // A language already among the recent ones is not stored twice.
+        assertEquals(1, new DatabaseHelper(p).open().countRecent());
         shadowOf(a).receiveResult(fromPick, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
         c.pause().resume();
         assertEquals("ami", translate(a, "ami"));
@@ -284,7 +286,8 @@ public class TranslationTest {
         VoiceTranslator v = start(VoiceTranslator.class).get();
         translate(v, "நான்");
         translate(v, "நீ");
-        HistoryActivity a = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        ActivityController<HistoryActivity> c = Robolectric.buildActivity(HistoryActivity.class).setup();
+        HistoryActivity a = c.get();
         View newest = row(a, R.id.mainlst_view, 0);
         assertEquals("you", ((TextView) newest.findViewById(R.id.txtmean)).getText());
         assertEquals("நான்", ((TextView) row(a, R.id.mainlst_view, 1).findViewById(R.id.txtWord)).getText());
@@ -313,5 +316,14 @@ public class TranslationTest {
         assertEquals(0, history().size());
         assertEquals(0, ((RecyclerView) a.findViewById(R.id.mainlst_view)).getAdapter().getItemCount());
         assertEquals(View.GONE, a.findViewById(R.id.btnDeleteFvrt).getVisibility());
+
+        // Emptied on another screen while this one is away: no old row is left to tap.
+        translate(v, "நான்");
+        c.pause().resume();
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.mainlst_view)).getAdapter().getItemCount());
+        c.pause();
+        db.deleteRescentAll();
+        c.resume();
+        assertEquals(null, ((RecyclerView) a.findViewById(R.id.mainlst_view)).getAdapter());
     }
 }

@@ -15,6 +15,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 11-14: voice typing, the speech language list, saved notes and a note's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -223,6 +225,9 @@ public class VoiceNotesTest {
         click(voice, R.id.saved);
         SavedActivity empty = next(voice, SavedActivity.class);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.empty_textview).getVisibility());
+        // The ad gate ran its action; a later ad failure does not run it again.
+        voice.AdFailed();
+        assertNull(shadowOf(voice).getNextStartedActivity());
 
         type(voice, R.id.input_text, "milk and bread");
         save(voice, "Shopping");
@@ -285,6 +290,9 @@ public class VoiceNotesTest {
         ((Spinner) detail.findViewById(R.id.spiner_prononciation)).setSelection(2);
         idle();
         assertEquals(2, SharedPref1.getInstance(app).getIntPref("speed", 1));
+        click(detail, R.id.speech_btn);
+        Bundle params = ReflectionHelpers.getField(tts, "mParams");
+        assertEquals(300, params.getInt(TextToSpeech.Engine.KEY_PARAM_RATE));
 
         // Edit, then Update writes the change.
         click(detail, R.id.edit_btn);

@@ -41,7 +41,12 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
         // passed in.
         this.mCountries = mCountries;
         countriesDetails.addAll(mCountries);
-
+        // Every entry gets its shown name now, so filtering finds rows that were never bound.
+        for (Country country : countriesDetails) {
+            if (country.language.contains("cmn")) {
+                country.language = "Mandarin";
+            }
+        }
 
     }
 
@@ -58,8 +63,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        // Renames inside the shared Country object, so the new name persists for later binds and
-        // filtering. After that, a "cmn" query no longer matches it.
+        // Renames inside the shared Country object, as the constructor already did for every entry.
+        // A "cmn" query therefore no longer matches it.
         if (mCountries.get(position).language.contains("cmn")) {
 
 

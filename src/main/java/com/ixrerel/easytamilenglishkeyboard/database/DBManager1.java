@@ -102,10 +102,15 @@ public class DBManager1 {
 
       if (!dbExist) {
         // Opening through the helper first makes the framework create the databases directory and
-        // file. This gives the FileOutputStream in copyDataBase a path it can write to.
+        // file. This gives the FileOutputStream in copyDataBase a path it can write to. The helper
+        // is closed before the file is overwritten, and the next getInstance opens the copy.
         this.DBHelper.getReadableDatabase();
+        this.DBHelper.close();
+        manager = null;
         try {
           copyDataBase();
+          // The copy is current, so a later start keeps it and the notes saved in it.
+          SharedPref1.getInstance(context).savePref("db_version", DATABASE_VERSION);
         } catch (IOException e) {
           // The IOException becomes an unchecked Error that carries only the message, so callers
           // catching IOException never see a copy failure.
@@ -242,6 +247,7 @@ public class DBManager1 {
 
         } while (c.moveToNext());
       }
+      c.close();
     } catch (Exception e) {
       e.printStackTrace();
       Log.e("DB ERROR", e.toString());

@@ -88,6 +88,19 @@ public class DatabaseHelper {
             ");";
 
     /**
+     * The translations that insertRecent stores; its isRecent argument goes to fvrtid, which
+     * update_recent changes.
+     */
+    private static final String CREATE_TABLE_RECENT = "create table if not exists tbl_recent"
+            + "(id integer primary key autoincrement, Flng TEXT, Slng TEXT, Fcode TEXT, Scode TEXT,"
+            + " word TEXT, mean TEXT, Flocale TEXT, Slocale TEXT, fvrtid integer, Fimg TEXT, Simg TEXT);";
+
+    /** Read by position in showRecordFavrouitDictionary, so the columns keep this order. */
+    private static final String CREATE_TABLE_FAVROUIT = "create table if not exists tbl_favrouit"
+            + "(id integer primary key autoincrement, word TEXT, mean TEXT, status integer, Flng TEXT,"
+            + " Slng TEXT, Scode TEXT, Fcode TEXT, Flocale TEXT, Slocale TEXT);";
+
+    /**
      * onCreate runs only when the database file does not exist yet. With an empty onUpgrade,
      * changes to the create statements reach fresh installs only.
      */
@@ -103,6 +116,8 @@ public class DatabaseHelper {
             db.execSQL(CREATE_TABLE_TRANSLATION);
             db.execSQL(CREATE_TABLE_TRANSLATION1);
             db.execSQL(CREATE_TABLE_TRANSLATION2);
+            db.execSQL(CREATE_TABLE_RECENT);
+            db.execSQL(CREATE_TABLE_FAVROUIT);
 
 
         }
@@ -185,10 +200,10 @@ public class DatabaseHelper {
     }
     public void inser_unique_search(String LangName, String Flag, String countrycode, String langcode) {
         ContentValues contentValues=new ContentValues();
-        contentValues.put("LangName",LangName);
-        contentValues.put("Flag",Flag);
-        contentValues.put("countrycode",countrycode);
-        contentValues.put("langcode",langcode);
+        contentValues.put(RECENT_LANG_NAME,LangName);
+        contentValues.put(RECENT_LANG_FLAG,Flag);
+        contentValues.put(RECENT_LANG_COUNTRYCODE,countrycode);
+        contentValues.put(RECENT_LANG_CODE,langcode);
 
         try{
             // With CONFLICT_REPLACE, a row that clashes on a unique or primary key is deleted and
@@ -251,13 +266,14 @@ public class DatabaseHelper {
             String id = cursor.getString(cursor.getColumnIndex(ID));
             db.delete(TBL_RECENT_LANG, ID + "=?", new String[]{id});
         }
+        cursor.close();
     }
 
     public void update_recent(int id, int data) {
         // The id is an int, so only a number can be concatenated into this filter.
         String strFilter = "id=" + id;
         ContentValues args = new ContentValues();
-        args.put("isRecent", data);
+        args.put("fvrtid", data);
         db.update("tbl_recent", args, strFilter, null);
     }
     public ArrayList<FavrouitModel> showRecordFavrouitDictionary(){
