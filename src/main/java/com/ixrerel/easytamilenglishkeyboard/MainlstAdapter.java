@@ -31,7 +31,7 @@ public class MainlstAdapter extends RecyclerView.Adapter<MainlstAdapter.Holder> 
     ArrayList<FavrouitModel> list2;
     int tolng, meaningPosition = 0;
     int isfavt;
-    int count = 0, angle = 0;
+    int angle = 0;
 
     /**
      * An isfavrouit value of 1 selects the favourite row layout; any other value selects the
@@ -169,13 +169,11 @@ public class MainlstAdapter extends RecyclerView.Adapter<MainlstAdapter.Holder> 
             public void onClick(View view) {
                 // The row's own buttons tell whether the tap collapses or expands it.
                 if (holder.linearbuttons.getVisibility() == View.VISIBLE) {
-                    count = 1;
                     holder.linearbuttons.setVisibility(View.GONE);
                     holder.imgExpend.setImageResource(R.drawable.ic_down);
 
                 } else {
                     holder.imgExpend.setImageResource(R.drawable.ic_arrow_up);
-                    count = 0;
                     holder.linearbuttons.setVisibility(View.VISIBLE);
                     // Only expanding the last row reports "Scroll", letting the host bring the
                     // newly shown buttons into view.

@@ -41,7 +41,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
         // passed in.
         this.mCountries = mCountries;
         countriesDetails.addAll(mCountries);
-        // Every entry gets its shown name now, so filtering finds rows that were never bound.
+        // Every entry gets its shown name here, inside the shared Country object, so filtering
+        // finds rows that were never bound, and a "cmn" query no longer matches them.
         for (Country country : countriesDetails) {
             if (country.language.contains("cmn")) {
                 country.language = "Mandarin";
@@ -62,15 +63,6 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-
-        // Renames inside the shared Country object, as the constructor already did for every entry.
-        // A "cmn" query therefore no longer matches it.
-        if (mCountries.get(position).language.contains("cmn")) {
-
-
-            mCountries.get(position).language = "Mandarin";
-
-        }
 
         holder.countryTextView.setText(mCountries.get(position).language + "  (" + mCountries.get(position).name + ")");
 
