@@ -20,8 +20,8 @@ import butterknife.BindView;
 
 import com.google.android.gms.ads.AdView;
 import com.ixrerel.easytamilenglishkeyboard.ads.GoogleAds;
-import com.ixrerel.easytamilenglishkeyboard.database.DBManager1;
-import com.ixrerel.easytamilenglishkeyboard.sharedPreference.SharedPref1;
+import com.ixrerel.easytamilenglishkeyboard.database.DBManager;
+import com.ixrerel.easytamilenglishkeyboard.sharedPreference.SharedPref;
 import com.ixrerel.helper.TextToSpeechHelper;
 
 import java.util.Locale;
@@ -91,7 +91,7 @@ public class DetailActivity extends BaseActivity {
                     // Constants.id must hold a decimal integer. Otherwise parseInt throws before
                     // the record is written, and nothing here catches it.
                     int idtoUpdate = Integer.parseInt(Constants.id);
-                    DBManager1.getInstance(mContext).updateRecord(idtoUpdate, s, s1);
+                    DBManager.getInstance(mContext).updateRecord(idtoUpdate, s, s1);
                     Constants.showToast(mContext, "Note is updated!");
                     isEdit = true;
                     // The shared flag is raised only after the database write and the toast.
@@ -266,7 +266,7 @@ public class DetailActivity extends BaseActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Saves the chosen position under "speed". The setSelection call below also fires
                 // this callback, which saves the restored value again.
-                SharedPref1.getInstance(mContext).savePref("speed", position);
+                SharedPref.getInstance(mContext).savePref("speed", position);
                 // Positions 0, 1 and 2 map to rates 0.3, 1.0 and 3.0. Any other position only
                 // saves the preference.
                 if (position == 0) {
@@ -285,7 +285,7 @@ public class DetailActivity extends BaseActivity {
             }
         });
         // Defaults to position 1 (rate 1.0) when nothing has been saved.
-        mPos = SharedPref1.getInstance(mContext).getIntPref("speed", 1);
+        mPos = SharedPref.getInstance(mContext).getIntPref("speed", 1);
         proTypeSpinner.setSelection(mPos);
     }
 }

@@ -7,10 +7,10 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 
 import com.github.angads25.toggle.widget.LabeledSwitch;
-import com.ixrerel.easytamilenglishkeyboard.sharedPreference.SharedPref1;
+import com.ixrerel.easytamilenglishkeyboard.sharedPreference.SharedPref;
 
 /**
- * Each switch mirrors a boolean in SharedPref1 under a fixed key. The same key strings are used
+ * Each switch mirrors a boolean in SharedPref under a fixed key. The same key strings are used
  * for reading and writing.
  */
 public class KeyboardSettingActivity extends BaseActivity {
@@ -34,7 +34,7 @@ public class KeyboardSettingActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // mContext must be set before initViews and setToggles use it for SharedPref1.
+        // mContext must be set before initViews and setToggles use it for SharedPref.
         mContext= this;
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
@@ -51,34 +51,34 @@ public class KeyboardSettingActivity extends BaseActivity {
         // Both branches save isOn, so the stored value always equals the switch state.
         mAutoSuggestion_sw.setOnToggledListener((labeledSwitch, isOn) -> {
             if (isOn) {
-                SharedPref1.getInstance(mContext).savePref("issuggestion",isOn);
+                SharedPref.getInstance(mContext).savePref("issuggestion",isOn);
             } else {
-                SharedPref1.getInstance(mContext).savePref("issuggestion",isOn);
+                SharedPref.getInstance(mContext).savePref("issuggestion",isOn);
             }
         });
         mSpellChecker_sw.setOnToggledListener((labeledSwitch, isOn) -> {
             if (isOn) {
-                SharedPref1.getInstance(mContext).savePref("isspellchecker",isOn);
+                SharedPref.getInstance(mContext).savePref("isspellchecker",isOn);
             } else {
-                SharedPref1.getInstance(mContext).savePref("isspellchecker",isOn);
+                SharedPref.getInstance(mContext).savePref("isspellchecker",isOn);
             }
         });
         mKeySound_sw.setOnToggledListener((labeledSwitch, isOn) -> {
             if (isOn) {
-                SharedPref1.getInstance(mContext).savePref("issound",isOn);
+                SharedPref.getInstance(mContext).savePref("issound",isOn);
             } else {
-                SharedPref1.getInstance(mContext).savePref("issound",isOn);
+                SharedPref.getInstance(mContext).savePref("issound",isOn);
             }
         });
         mOffensiveWord_sw.setOnToggledListener((labeledSwitch, isOn) -> {
             if (isOn) {
-                SharedPref1.getInstance(mContext).savePref("isoffensive",isOn);
+                SharedPref.getInstance(mContext).savePref("isoffensive",isOn);
             } else {
-                SharedPref1.getInstance(mContext).savePref("isoffensive",isOn);
+                SharedPref.getInstance(mContext).savePref("isoffensive",isOn);
             }
         });
         mKeyVibration_sw.setOnToggledListener((labeledSwitch, isOn) -> {
-            SharedPref1.getInstance(mContext).savePref("isvibration",isOn);
+            SharedPref.getInstance(mContext).savePref("isvibration",isOn);
         });
     }
 
@@ -88,27 +88,27 @@ public class KeyboardSettingActivity extends BaseActivity {
      * touched that switch.
      */
     private void setToggles() {
-        if(SharedPref1.getInstance(mContext).getBooleanPref("issuggestion",true)){
+        if(SharedPref.getInstance(mContext).getBooleanPref("issuggestion",true)){
             mAutoSuggestion_sw.setOn(true);
         }else{
             mAutoSuggestion_sw.setOn(false);
         }
-        if(SharedPref1.getInstance(mContext).getBooleanPref("isspellchecker",true)){
+        if(SharedPref.getInstance(mContext).getBooleanPref("isspellchecker",true)){
             mSpellChecker_sw.setOn(true);
         }else{
             mSpellChecker_sw.setOn(false);
         }
-        if(SharedPref1.getInstance(mContext).getBooleanPref("issound",true)){
+        if(SharedPref.getInstance(mContext).getBooleanPref("issound",true)){
             mKeySound_sw.setOn(true);
         }else{
             mKeySound_sw.setOn(false);
         }
-        if(SharedPref1.getInstance(mContext).getBooleanPref("isoffensive",false)){
+        if(SharedPref.getInstance(mContext).getBooleanPref("isoffensive",false)){
             mOffensiveWord_sw.setOn(true);
         }else{
             mOffensiveWord_sw.setOn(false);
         }
-        if(SharedPref1.getInstance(mContext).getBooleanPref("isvibration",false)){
+        if(SharedPref.getInstance(mContext).getBooleanPref("isvibration",false)){
             mKeyVibration_sw.setOn(true);
         }else{
             mKeyVibration_sw.setOn(false);

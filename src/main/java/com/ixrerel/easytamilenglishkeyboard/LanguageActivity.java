@@ -17,7 +17,7 @@ import com.ixrerel.easytamilenglishkeyboard.adapter.LanguageAdapter;
 import com.ixrerel.easytamilenglishkeyboard.ads.GoogleAds;
 import com.ixrerel.easytamilenglishkeyboard.listener.ItemClickListner;
 import com.ixrerel.easytamilenglishkeyboard.model.Country;
-import com.ixrerel.easytamilenglishkeyboard.sharedPreference.SharedPref1;
+import com.ixrerel.easytamilenglishkeyboard.sharedPreference.SharedPref;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -186,7 +186,7 @@ public class LanguageActivity extends BaseActivity implements SearchView.OnQuery
         try {
 
             Country country = Constants.countries.get(position);
-            SharedPref1.getInstance(mContext).savePref("selectedLocale", country.locale);
+            SharedPref.getInstance(mContext).savePref("selectedLocale", country.locale);
 
             // This changes the shared Country object, so the list keeps "Mandarin" as well.
             if (country.language.contains("cmn")) {
@@ -196,11 +196,11 @@ public class LanguageActivity extends BaseActivity implements SearchView.OnQuery
             // "countryname" is written only when CHAT_FLAG is set. The other keys are always
             // written.
             if (Constants.CHAT_FLAG) {
-                SharedPref1.getInstance(mContext).savePref("countryname", country.language);
+                SharedPref.getInstance(mContext).savePref("countryname", country.language);
             }
 
-            SharedPref1.getInstance(mContext).savePref("selectedCountry", country.language);
-            SharedPref1.getInstance(mContext).savePref("selectedFlag", country.flag);
+            SharedPref.getInstance(mContext).savePref("selectedCountry", country.language);
+            SharedPref.getInstance(mContext).savePref("selectedFlag", country.flag);
             // The screen closes only after every preference is saved. Any exception shows a toast
             // and keeps the screen open.
             finish();

@@ -29,7 +29,7 @@ import butterknife.BindView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.ixrerel.easytamilenglishkeyboard.ads.GoogleAds;
-import com.ixrerel.easytamilenglishkeyboard.database.DBManager1;
+import com.ixrerel.easytamilenglishkeyboard.database.DBManager;
 import com.ixrerel.easytamilenglishkeyboard.listener.InterstitialAdListener;
 
 import java.io.IOException;
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdListener
 
         try {
             // A failure to create the database is only logged, and the screen still opens.
-            DBManager1.getInstance(mContext).createDataBase();
+            DBManager.getInstance(mContext).createDataBase();
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -41,10 +41,10 @@ import com.intentfilter.androidpermissions.models.DeniedPermission;
 import com.intentfilter.androidpermissions.models.DeniedPermissions;
 import com.ixrerel.easytamilenglishkeyboard.adapter.SuggestionAdapter;
 import com.ixrerel.easytamilenglishkeyboard.ads.GoogleAds;
-import com.ixrerel.easytamilenglishkeyboard.database.DBManager1;
-import com.ixrerel.easytamilenglishkeyboard.database.DatabaseManager1;
+import com.ixrerel.easytamilenglishkeyboard.database.DBManager;
+import com.ixrerel.easytamilenglishkeyboard.database.DatabaseManager;
 import com.ixrerel.easytamilenglishkeyboard.listener.Onclick;
-import com.ixrerel.easytamilenglishkeyboard.sharedPreference.SharedPref1;
+import com.ixrerel.easytamilenglishkeyboard.sharedPreference.SharedPref;
 
 import github.ankushsachdeva.emojicon.EmojiconGridView;
 import github.ankushsachdeva.emojicon.EmojiconsPopup;
@@ -66,7 +66,7 @@ public class MyKeyboard extends InputMethodService implements
     static TextView mSpeakNow;
     private Keyboard keyboard, numbers, hindi, mSymbolsKeyboard, mSymbolsShiftedKeyboard, tamil_shifted;
     private KeyboardView kv;
-    private DatabaseManager1 db;
+    private DatabaseManager db;
     private RecyclerView mSuggestion_rcv;
     private SuggestionAdapter mSuggestionAdapter;
     private CompletionInfo[] mCompletions;
@@ -131,26 +131,26 @@ public class MyKeyboard extends InputMethodService implements
         // "isblack" picks the dark or light layout family. Within a family, the first colour flag
         // that is set wins, in the order grey, yellow, blue, dark red. If no flag is set, the
         // plain layout is used.
-        if (SharedPref1.getInstance(this).getBooleanPref("isblack", false)) {
-            if (SharedPref1.getInstance(mContext).getBooleanPref("isDefaultGrey", false)) {
+        if (SharedPref.getInstance(this).getBooleanPref("isblack", false)) {
+            if (SharedPref.getInstance(mContext).getBooleanPref("isDefaultGrey", false)) {
                 root = getLayoutInflater().inflate(R.layout.popup_layout_black_default_grey, null);
-            } else if (SharedPref1.getInstance(mContext).getBooleanPref("isYellow", false)) {
+            } else if (SharedPref.getInstance(mContext).getBooleanPref("isYellow", false)) {
                 root = getLayoutInflater().inflate(R.layout.popup_layout_black_yellow, null);
-            } else if (SharedPref1.getInstance(mContext).getBooleanPref("isBlue", false)) {
+            } else if (SharedPref.getInstance(mContext).getBooleanPref("isBlue", false)) {
                 root = getLayoutInflater().inflate(R.layout.popup_layout_black_blue, null);
-            } else if (SharedPref1.getInstance(mContext).getBooleanPref("isDarkRed", false)) {
+            } else if (SharedPref.getInstance(mContext).getBooleanPref("isDarkRed", false)) {
                 root = getLayoutInflater().inflate(R.layout.popup_layout_black_darkred, null);
             } else {
                 root = getLayoutInflater().inflate(R.layout.popup_layout_black, null);
             }
         } else {
-            if (SharedPref1.getInstance(mContext).getBooleanPref("isDefaultGrey", false)) {
+            if (SharedPref.getInstance(mContext).getBooleanPref("isDefaultGrey", false)) {
                 root = getLayoutInflater().inflate(R.layout.popup_layout_default_grey, null);
-            } else if (SharedPref1.getInstance(mContext).getBooleanPref("isYellow", false)) {
+            } else if (SharedPref.getInstance(mContext).getBooleanPref("isYellow", false)) {
                 root = getLayoutInflater().inflate(R.layout.popup_layout_yellow, null);
-            } else if (SharedPref1.getInstance(mContext).getBooleanPref("isBlue", false)) {
+            } else if (SharedPref.getInstance(mContext).getBooleanPref("isBlue", false)) {
                 root = getLayoutInflater().inflate(R.layout.popup_layout_blue, null);
-            } else if (SharedPref1.getInstance(mContext).getBooleanPref("isDarkRed", false)) {
+            } else if (SharedPref.getInstance(mContext).getBooleanPref("isDarkRed", false)) {
                 root = getLayoutInflater().inflate(R.layout.popup_layout_darkred, null);
             } else {
                 root = getLayoutInflater().inflate(R.layout.popup_layout, null);
@@ -178,7 +178,7 @@ public class MyKeyboard extends InputMethodService implements
 
         // "isarabic_key" defaults to true, so the Tamil layout shows on first use. "ta_IN" marks
         // Tamil mode for the database subtype and for speech input.
-        if (SharedPref1.getInstance(mContext).getBooleanPref("isarabic_key", true) == true) {
+        if (SharedPref.getInstance(mContext).getBooleanPref("isarabic_key", true) == true) {
             kv.setKeyboard(hindi);
             mActiveKeyboard = "ta_IN";
         } else {
@@ -279,7 +279,7 @@ public class MyKeyboard extends InputMethodService implements
      * that a tap indexes the rows on screen, and the background query later replaces it.
      */
     private void updateCandidates() {
-        if (SharedPref1.getInstance(mContext).getBooleanPref("issuggestion", true) == true) {
+        if (SharedPref.getInstance(mContext).getBooleanPref("issuggestion", true) == true) {
             if (mComposing.length() > 0) {
                 // AsyncTask instances run only once, so each keystroke creates a new one.
                 // execute() runs them one at a time, so results arrive in typing order and the
@@ -599,20 +599,20 @@ public class MyKeyboard extends InputMethodService implements
                     kv.setOnKeyboardActionListener(this);
                 }
 
-                SharedPref1.getInstance(mContext).savePref("isarabic_key", false);
+                SharedPref.getInstance(mContext).savePref("isarabic_key", false);
 
             } else if (current == tamil_shifted) {
                 mActiveKeyboard = "en_US";
                 kv.setKeyboard(keyboard);
                 kv.setPreviewEnabled(false);
                 kv.setOnKeyboardActionListener(this);
-                SharedPref1.getInstance(mContext).savePref("isarabic_key", false);
+                SharedPref.getInstance(mContext).savePref("isarabic_key", false);
             } else if (current == keyboard) {
                 mActiveKeyboard = "ta_IN";
                 kv.setKeyboard(hindi);
                 kv.setPreviewEnabled(false);
                 kv.setOnKeyboardActionListener(this);
-                SharedPref1.getInstance(mContext).savePref("isarabic_key", true);
+                SharedPref.getInstance(mContext).savePref("isarabic_key", true);
             } else if (current == numbers) {
                 if (caps) {
                     kv.setKeyboard(keyboard);
@@ -675,9 +675,9 @@ public class MyKeyboard extends InputMethodService implements
     @Override
     public void onKey(int primaryCode, int[] keyCodes) {
 
-        if (SharedPref1.getInstance(mContext).getBooleanPref("issound", true))
+        if (SharedPref.getInstance(mContext).getBooleanPref("issound", true))
             playClick(primaryCode);
-        if (SharedPref1.getInstance(mContext).getBooleanPref("isvibration", false))
+        if (SharedPref.getInstance(mContext).getBooleanPref("isvibration", false))
             playVibration();
         switch (primaryCode) {
 
@@ -744,14 +744,14 @@ public class MyKeyboard extends InputMethodService implements
             case 1111:
                 if (primaryCode == 502) {
                     mActiveKeyboard = "ta_IN";
-                    SharedPref1.getInstance(mContext).savePref("isarabic_key", true);
+                    SharedPref.getInstance(mContext).savePref("isarabic_key", true);
                     kv.setKeyboard(hindi);
                     kv.setPreviewEnabled(false);
                     kv.setOnKeyboardActionListener(this);
                 }
                 if (primaryCode == 505) {
                     mActiveKeyboard = "en_US";
-                    SharedPref1.getInstance(mContext).savePref("isarabic_key", false);
+                    SharedPref.getInstance(mContext).savePref("isarabic_key", false);
                     kv.setKeyboard(keyboard);
                     kv.setPreviewEnabled(false);
                     kv.setOnKeyboardActionListener(this);
@@ -1033,7 +1033,7 @@ public class MyKeyboard extends InputMethodService implements
 
         @Override
         protected ArrayList<String> doInBackground(String... data) {
-            DBManager1 mDBManager = DBManager1.getInstance(mContext);
+            DBManager mDBManager = DBManager.getInstance(mContext);
             // Rows matching the typed prefix data[0] for the current subtype.
             // The rows are handed to onPostExecute, which stores them in list on the main thread.
             return mDBManager.getAllRow(data[0], subType);

@@ -17,8 +17,8 @@ import butterknife.BindView;
 import com.google.android.gms.ads.AdView;
 import com.ixrerel.easytamilenglishkeyboard.adapter.SavedAdapter;
 import com.ixrerel.easytamilenglishkeyboard.ads.GoogleAds;
-import com.ixrerel.easytamilenglishkeyboard.database.DBManager1;
-import com.ixrerel.easytamilenglishkeyboard.database.DatabaseManager1;
+import com.ixrerel.easytamilenglishkeyboard.database.DBManager;
+import com.ixrerel.easytamilenglishkeyboard.database.DatabaseManager;
 import com.ixrerel.easytamilenglishkeyboard.listener.InterstitialAdListener;
 import com.ixrerel.easytamilenglishkeyboard.listener.ItemClickListner;
 import com.ixrerel.easytamilenglishkeyboard.model.SavedRecord;
@@ -40,7 +40,7 @@ public class SavedActivity extends BaseActivity implements ItemClickListner, Int
     @BindView(R.id.saved_recyler_view)
     RecyclerView savedRecyclerView;
     SavedAdapter mSavedAdapter;
-    private DatabaseManager1 db;
+    private DatabaseManager db;
     @BindView(R.id.empty_textview)
     TextView emptyTextView;
     private boolean mIsDailyAlarm;
@@ -122,7 +122,7 @@ public class SavedActivity extends BaseActivity implements ItemClickListner, Int
                     // Guards against an already empty list. The database row is removed first,
                     // then the list entry, then the adapter is refreshed.
                     if (savedRecords.size() != 0) {
-                        DBManager1.getInstance(mContext).deletebyID(id);
+                        DBManager.getInstance(mContext).deletebyID(id);
                         savedRecords.remove(pos);
                         mSavedAdapter.update(savedRecords);
 
@@ -162,7 +162,7 @@ public class SavedActivity extends BaseActivity implements ItemClickListner, Int
     public void setAdapter() {
         // When the query returns an empty list, the previously attached adapter is left in place
         // and only the empty text is shown.
-        savedRecords = DBManager1.getInstance(mContext).getSaveNotes();
+        savedRecords = DBManager.getInstance(mContext).getSaveNotes();
 
         if (savedRecords.size() != 0) {
             mSavedAdapter = new SavedAdapter(savedRecords, mContext);

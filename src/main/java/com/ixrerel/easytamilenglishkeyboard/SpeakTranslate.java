@@ -585,7 +585,7 @@ public class SpeakTranslate extends AppCompatActivity implements Translator.Tran
             fcode = SharedPref.getInstance(this).getStringPref("fromlangcodekey", "en");
         }
         Translator task = new Translator(mContext, SpeakTranslate.this);
-        task.getTranslation(input, fcode, tcode);
+        task.setInput(input, fcode, tcode);
         task.execute("");
     }
 

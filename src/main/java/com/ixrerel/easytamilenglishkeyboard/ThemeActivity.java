@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 
-import com.ixrerel.easytamilenglishkeyboard.sharedPreference.SharedPref1;
+import com.ixrerel.easytamilenglishkeyboard.sharedPreference.SharedPref;
 
 /**
  * Lets the user pick two separate settings: the background, stored as the single "isblack" flag,
@@ -75,12 +75,12 @@ public class ThemeActivity extends BaseActivity implements View.OnClickListener{
     protected void initViews(Bundle bundle) {
         // All flags default to false when never saved, so on first run grey is checked and no key
         // colour branch below applies.
-        Boolean defGrey = SharedPref1.getInstance(mContext).getBooleanPref("isDefaultGrey", false);
-        Boolean yellow = SharedPref1.getInstance(mContext).getBooleanPref("isYellow", false);
-        Boolean blue = SharedPref1.getInstance(mContext).getBooleanPref("isBlue", false);
-        Boolean darkreg = SharedPref1.getInstance(mContext).getBooleanPref("isDarkRed", false);
+        Boolean defGrey = SharedPref.getInstance(mContext).getBooleanPref("isDefaultGrey", false);
+        Boolean yellow = SharedPref.getInstance(mContext).getBooleanPref("isYellow", false);
+        Boolean blue = SharedPref.getInstance(mContext).getBooleanPref("isBlue", false);
+        Boolean darkreg = SharedPref.getInstance(mContext).getBooleanPref("isDarkRed", false);
 
-        Boolean isblack = SharedPref1.getInstance(mContext).getBooleanPref("isblack", false);
+        Boolean isblack = SharedPref.getInstance(mContext).getBooleanPref("isblack", false);
 
         if (isblack) {
             mBlackCheck_imgv.setVisibility(View.VISIBLE);
@@ -126,12 +126,12 @@ public class ThemeActivity extends BaseActivity implements View.OnClickListener{
         mReset_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedPref1.getInstance(mContext).savePref("isblack", false);
-                SharedPref1.getInstance(mContext).savePref("isYellow", false);
-                SharedPref1.getInstance(mContext).savePref("isDefaultGrey", false);
-                SharedPref1.getInstance(mContext).savePref("isBlue", false);
-                SharedPref1.getInstance(mContext).savePref("isDarkRed", false);
-                SharedPref1.getInstance(mContext).savePref("isblack", false);
+                SharedPref.getInstance(mContext).savePref("isblack", false);
+                SharedPref.getInstance(mContext).savePref("isYellow", false);
+                SharedPref.getInstance(mContext).savePref("isDefaultGrey", false);
+                SharedPref.getInstance(mContext).savePref("isBlue", false);
+                SharedPref.getInstance(mContext).savePref("isDarkRed", false);
+                SharedPref.getInstance(mContext).savePref("isblack", false);
 
                 mDefaultCheck_imgv.setVisibility(View.INVISIBLE);
                 mYellowCheck_imgv.setVisibility(View.INVISIBLE);
@@ -181,11 +181,11 @@ public class ThemeActivity extends BaseActivity implements View.OnClickListener{
         if (theme.equalsIgnoreCase("grey")) {
             mBlackCheck_imgv.setVisibility(View.INVISIBLE);
             mGreyCheck_imgv.setVisibility(View.VISIBLE);
-            SharedPref1.getInstance(mContext).savePref("isblack", false);
+            SharedPref.getInstance(mContext).savePref("isblack", false);
         } else {
             mBlackCheck_imgv.setVisibility(View.VISIBLE);
             mGreyCheck_imgv.setVisibility(View.INVISIBLE);
-            SharedPref1.getInstance(mContext).savePref("isblack", true);
+            SharedPref.getInstance(mContext).savePref("isblack", true);
         }
 
         // Choosing a background closes the screen right away, so the check mark change is only
@@ -203,37 +203,37 @@ public class ThemeActivity extends BaseActivity implements View.OnClickListener{
             mYellowCheck_imgv.setVisibility(View.INVISIBLE);
             mBlueCheck_imgv.setVisibility(View.INVISIBLE);
             mDarkredCheck_imgv.setVisibility(View.INVISIBLE);
-            SharedPref1.getInstance(mContext).savePref("isDefaultGrey", true);
-            SharedPref1.getInstance(mContext).savePref("isYellow", false);
-            SharedPref1.getInstance(mContext).savePref("isBlue",false);
-            SharedPref1.getInstance(mContext).savePref("isDarkRed", false);
+            SharedPref.getInstance(mContext).savePref("isDefaultGrey", true);
+            SharedPref.getInstance(mContext).savePref("isYellow", false);
+            SharedPref.getInstance(mContext).savePref("isBlue",false);
+            SharedPref.getInstance(mContext).savePref("isDarkRed", false);
         } else if (keys.equalsIgnoreCase("isYellow")){
             mYellowCheck_imgv.setVisibility(View.VISIBLE);
             mDefaultCheck_imgv.setVisibility(View.INVISIBLE);
             mBlueCheck_imgv.setVisibility(View.INVISIBLE);
             mDarkredCheck_imgv.setVisibility(View.INVISIBLE);
-            SharedPref1.getInstance(mContext).savePref("isYellow", true);
-            SharedPref1.getInstance(mContext).savePref("isDefaultGrey", false);
-            SharedPref1.getInstance(mContext).savePref("isBlue",false);
-            SharedPref1.getInstance(mContext).savePref("isDarkRed", false);
+            SharedPref.getInstance(mContext).savePref("isYellow", true);
+            SharedPref.getInstance(mContext).savePref("isDefaultGrey", false);
+            SharedPref.getInstance(mContext).savePref("isBlue",false);
+            SharedPref.getInstance(mContext).savePref("isDarkRed", false);
         } else if (keys.equalsIgnoreCase("isBlue")) {
             mYellowCheck_imgv.setVisibility(View.INVISIBLE);
             mDefaultCheck_imgv.setVisibility(View.INVISIBLE);
             mBlueCheck_imgv.setVisibility(View.VISIBLE);
             mDarkredCheck_imgv.setVisibility(View.INVISIBLE);
-            SharedPref1.getInstance(mContext).savePref("isYellow", false);
-            SharedPref1.getInstance(mContext).savePref("isDefaultGrey", false);
-            SharedPref1.getInstance(mContext).savePref("isBlue", true);
-            SharedPref1.getInstance(mContext).savePref("isDarkRed", false);
+            SharedPref.getInstance(mContext).savePref("isYellow", false);
+            SharedPref.getInstance(mContext).savePref("isDefaultGrey", false);
+            SharedPref.getInstance(mContext).savePref("isBlue", true);
+            SharedPref.getInstance(mContext).savePref("isDarkRed", false);
         } else if (keys.equalsIgnoreCase("isDarkRed")){
             mYellowCheck_imgv.setVisibility(View.INVISIBLE);
             mDefaultCheck_imgv.setVisibility(View.INVISIBLE);
             mBlueCheck_imgv.setVisibility(View.INVISIBLE);
             mDarkredCheck_imgv.setVisibility(View.VISIBLE);
-            SharedPref1.getInstance(mContext).savePref("isYellow", false);
-            SharedPref1.getInstance(mContext).savePref("isDefaultGrey", false);
-            SharedPref1.getInstance(mContext).savePref("isBlue",false);
-            SharedPref1.getInstance(mContext).savePref("isDarkRed", true);
+            SharedPref.getInstance(mContext).savePref("isYellow", false);
+            SharedPref.getInstance(mContext).savePref("isDefaultGrey", false);
+            SharedPref.getInstance(mContext).savePref("isBlue",false);
+            SharedPref.getInstance(mContext).savePref("isDarkRed", true);
         }
 
         onBackPressed();

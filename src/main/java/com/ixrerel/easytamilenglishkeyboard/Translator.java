@@ -34,7 +34,7 @@ public class Translator extends AsyncTask<String, Void, String> {
      * This only stores the inputs and must be called before execute(), because doInBackground
      * ignores its own arguments.
      */
-    public void getTranslation(String sentence, String from, String to) {
+    public void setInput(String sentence, String from, String to) {
         mSentence = sentence;
         mFromLang = from;
         mToLang = to;

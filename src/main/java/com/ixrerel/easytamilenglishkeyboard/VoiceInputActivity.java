@@ -41,11 +41,11 @@ import com.intentfilter.androidpermissions.PermissionManager;
 import com.intentfilter.androidpermissions.models.DeniedPermission;
 import com.intentfilter.androidpermissions.models.DeniedPermissions;
 import com.ixrerel.easytamilenglishkeyboard.ads.GoogleAds;
-import com.ixrerel.easytamilenglishkeyboard.database.DBManager1;
-import com.ixrerel.easytamilenglishkeyboard.database.DatabaseManager1;
+import com.ixrerel.easytamilenglishkeyboard.database.DBManager;
+import com.ixrerel.easytamilenglishkeyboard.database.DatabaseManager;
 import com.ixrerel.easytamilenglishkeyboard.listener.InterstitialAdListener;
 import com.ixrerel.easytamilenglishkeyboard.model.SavedRecord;
-import com.ixrerel.easytamilenglishkeyboard.sharedPreference.SharedPref1;
+import com.ixrerel.easytamilenglishkeyboard.sharedPreference.SharedPref;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,7 +103,7 @@ public class VoiceInputActivity extends BaseActivity implements View.OnClickList
     private final int REQ_CODE_SPEECH_INPUT = 100;
     private EditText ayaNumber;
     private Button okBtn, cancelBtn;
-    private DatabaseManager1 db;
+    private DatabaseManager db;
     /**
      * Set just before an interstitial is shown for an action, so that adClosed or AdFailed runs
      * the action in `check` once and clears it. While it is false, closing an ad only requests a
@@ -145,8 +145,8 @@ public class VoiceInputActivity extends BaseActivity implements View.OnClickList
         mContext = VoiceInputActivity.this;
         FrameLayout adContainer = findViewById(R.id.adView);
         new AdaptiveBanner(this, adContainer, getString(R.string.admob_banner_id));
-        db = new DatabaseManager1(mContext);
-        savedRecords = DBManager1.getInstance(mContext).getSaveNotes();
+        db = new DatabaseManager(mContext);
+        savedRecords = DBManager.getInstance(mContext).getSaveNotes();
     }
 
     @Override
@@ -471,7 +471,7 @@ public class VoiceInputActivity extends BaseActivity implements View.OnClickList
         }
         // Preferences are read again on every resume, so a language chosen in LanguageActivity
         // takes effect on return. The defaults are "ta_IN" and "Tamil".
-        mSelectedLocale = SharedPref1.getInstance(mContext).getStringPref("selectedLocale", "ta_IN");
+        mSelectedLocale = SharedPref.getInstance(mContext).getStringPref("selectedLocale", "ta_IN");
         // Default flag emoji built from the first two letters as regional indicator symbols
         int flagOffset = 0x1F1E6;
         // Worked example: 'I' (0x49) becomes 0x49 − 0x41 + 0x1F1E6 = 0x1F1EE, and 'N' (0x4E)
@@ -482,8 +482,8 @@ public class VoiceInputActivity extends BaseActivity implements View.OnClickList
         int firstChar = Character.codePointAt(countryCode, 0) - asciiOffset + flagOffset;
         int secondChar = Character.codePointAt(countryCode, 1) - asciiOffset + flagOffset;
         String mDefaultFlag = new String(Character.toChars(firstChar)) + new String(Character.toChars(secondChar));
-        mLanguage = SharedPref1.getInstance(mContext).getStringPref("selectedCountry", "Tamil");
-        mFlag = SharedPref1.getInstance(mContext).getStringPref("selectedFlag", mDefaultFlag);
+        mLanguage = SharedPref.getInstance(mContext).getStringPref("selectedCountry", "Tamil");
+        mFlag = SharedPref.getInstance(mContext).getStringPref("selectedFlag", mDefaultFlag);
         // The stored flag goes through Html.fromHtml, so it may hold HTML entities as well as
         // literal emoji.
         flag.setText(Html.fromHtml(mFlag));
@@ -602,7 +602,7 @@ public class VoiceInputActivity extends BaseActivity implements View.OnClickList
         contentValues.put("flag", mFlag);
         contentValues.put("locale", mSelectedLocale);
         contentValues.put("selected_lang", mLanguage);
-        DBManager1.getInstance(mContext).insert(getResources().getString(R.string.notes_table), null, contentValues);
+        DBManager.getInstance(mContext).insert(getResources().getString(R.string.notes_table), null, contentValues);
         inputTextView.setText("");
     }
 
@@ -614,7 +614,7 @@ public class VoiceInputActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Closes the DatabaseManager1 opened in initData; the DBManager1 instance used for reads and
+     * Closes the DatabaseManager opened in initData; the DBManager instance used for reads and
      * inserts is not closed here.
      */
     @Override
@@ -752,14 +752,14 @@ public class VoiceInputActivity extends BaseActivity implements View.OnClickList
      * the ad, stores 0, and the share then runs from the ad callbacks.
      */
     private void showAdOnCount(int btnCount) {
-        int sharedCount = SharedPref1.getInstance(mContext).getIntPref("ad_count_main", 0);
+        int sharedCount = SharedPref.getInstance(mContext).getIntPref("ad_count_main", 0);
         if (sharedCount >= 1) {
             mOpenActivity = true;
             mGoogleAds.showInterstitialAds(false);
-            SharedPref1.getInstance(mContext).savePref("ad_count_main", 0);
+            SharedPref.getInstance(mContext).savePref("ad_count_main", 0);
 
         } else {
-            SharedPref1.getInstance(mContext).savePref("ad_count_main", btnCount + 1);
+            SharedPref.getInstance(mContext).savePref("ad_count_main", btnCount + 1);
             if (check == 3) {
                 shareText();
             } else if (check == 4) {

@@ -490,7 +490,7 @@ public class VoiceTranslator extends BaseActivity implements Translator.Translat
 
         // The translation runs as an asynchronous task and its result arrives in onGetTranslation.
         Translator t = new Translator(this, this);
-        t.getTranslation(input, fcode, tcode);
+        t.setInput(input, fcode, tcode);
         t.execute("");
 
     }

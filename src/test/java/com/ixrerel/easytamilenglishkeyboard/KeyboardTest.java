@@ -35,8 +35,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.angads25.toggle.widget.LabeledSwitch;
 import com.intentfilter.androidpermissions.PermissionsActivity;
-import com.ixrerel.easytamilenglishkeyboard.database.DBManager1;
-import com.ixrerel.easytamilenglishkeyboard.sharedPreference.SharedPref1;
+import com.ixrerel.easytamilenglishkeyboard.database.DBManager;
+import com.ixrerel.easytamilenglishkeyboard.sharedPreference.SharedPref;
 
 import github.ankushsachdeva.emojicon.EmojiconsPopup;
 
@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3-10: the keyboard service, driven on a real editor, and its setup screens. */
+/** The keyboard service, driven on a real editor, and its setup screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KeyboardTest {
@@ -120,8 +120,8 @@ public class KeyboardTest {
         return false;
     }
 
-    private SharedPref1 prefs() {
-        return SharedPref1.getInstance(app);
+    private SharedPref prefs() {
+        return SharedPref.getInstance(app);
     }
 
     private List<String> strip() {
@@ -169,7 +169,7 @@ public class KeyboardTest {
     }
 
     @Test
-    public void job3_setupScreenEnablesSelectsAndSwitchesToOptions() {
+    public void setupScreenEnablesSelectsAndSwitchesToOptions() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, "other.ime/.Ime");
         ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = c.get();
@@ -194,7 +194,7 @@ public class KeyboardTest {
     }
 
     @Test
-    public void job4_themeChoiceGivesTheKeyboardItsLayout() {
+    public void themeChoiceGivesTheKeyboardItsLayout() {
         start();
         List<Integer> plain = look();
         ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
@@ -228,7 +228,7 @@ public class KeyboardTest {
     }
 
     @Test
-    public void job5_settingsSwitchesSaveAndTheKeyboardFollowsThem() throws Exception {
+    public void settingsSwitchesSaveAndTheKeyboardFollowsThem() throws Exception {
         KeyboardSettingActivity s = Robolectric.buildActivity(KeyboardSettingActivity.class).setup().get();
         LabeledSwitch suggestions = s.findViewById(R.id.auto_suggestion);
         LabeledSwitch vibration = s.findViewById(R.id.key_vibration);
@@ -242,7 +242,7 @@ public class KeyboardTest {
         assertTrue(s.<LabeledSwitch>findViewById(R.id.key_vibration).isChecked());
         assertTrue(s.<LabeledSwitch>findViewById(R.id.block_offensive_word).isChecked());
 
-        DBManager1.getInstance(app).createDataBase();
+        DBManager.getInstance(app).createDataBase();
         start();
         tap("ம");
         assertEquals(70, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
@@ -250,7 +250,7 @@ public class KeyboardTest {
     }
 
     @Test
-    public void job6_typesTamilAndSwitchesPages() {
+    public void typesTamilAndSwitchesPages() {
         start();
         assertTrue(shows("அ"));
         tap("வ", "ண", "க", "்", "க", "ம", "்");
@@ -279,7 +279,7 @@ public class KeyboardTest {
     }
 
     @Test
-    public void job6_englishCapsSymbolsAndRememberedLanguage() {
+    public void englishCapsSymbolsAndRememberedLanguage() {
         start();
         tap(-101);
         assertTrue(shows("q"));
@@ -307,8 +307,8 @@ public class KeyboardTest {
     }
 
     @Test
-    public void job7_prefixFillsTheStripAndATapReplacesTheWord() throws Exception {
-        DBManager1.getInstance(app).createDataBase();
+    public void prefixFillsTheStripAndATapReplacesTheWord() throws Exception {
+        DBManager.getInstance(app).createDataBase();
         start();
         tap("ம");
         List<String> tamil = strip();
@@ -333,8 +333,8 @@ public class KeyboardTest {
     }
 
     @Test
-    public void job8_emojiPanelCommitsAndDeletes() throws Exception {
-        DBManager1.getInstance(app).createDataBase();
+    public void emojiPanelCommitsAndDeletes() throws Exception {
+        DBManager.getInstance(app).createDataBase();
         start();
         tap(-101, "b", "o");
         assertEquals(5, strip().size());
@@ -364,7 +364,7 @@ public class KeyboardTest {
     }
 
     @Test
-    public void job9_micAsksForThePermissionThenCommitsBestResult() {
+    public void micAsksForThePermissionThenCommitsBestResult() {
         start();
         tap("அ");
         View mic = ime.root.findViewById(R.id.mic);
@@ -385,7 +385,7 @@ public class KeyboardTest {
     }
 
     @Test
-    public void job10_settingsKeyOpensHomeUnlessTheAppIsInFront() {
+    public void settingsKeyOpensHomeUnlessTheAppIsInFront() {
         start();
         ime.root.findViewById(R.id.setting).performClick();
         Intent i = shadowOf(app).getNextStartedActivity();

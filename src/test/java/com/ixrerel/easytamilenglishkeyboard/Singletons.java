@@ -1,6 +1,6 @@
 package com.ixrerel.easytamilenglishkeyboard;
 
-import com.ixrerel.easytamilenglishkeyboard.database.DBManager1;
+import com.ixrerel.easytamilenglishkeyboard.database.DBManager;
 import com.ixrerel.helper.TextToSpeechHelper;
 
 import java.lang.reflect.Field;
@@ -9,8 +9,8 @@ import java.lang.reflect.Field;
 final class Singletons {
 
     static void reset() throws Exception {
-        for (Class<?> c : new Class<?>[]{DBManager1.class, TextToSpeechHelper.class}) {
-            Field f = c.getDeclaredField(c == DBManager1.class ? "manager" : "instance");
+        for (Class<?> c : new Class<?>[]{DBManager.class, TextToSpeechHelper.class}) {
+            Field f = c.getDeclaredField(c == DBManager.class ? "manager" : "instance");
             f.setAccessible(true);
             f.set(null, null);
         }

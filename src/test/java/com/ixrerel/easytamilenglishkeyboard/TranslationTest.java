@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 
 import server.TranslateServer;
 
-/** Jobs 15-18 against the stand-in translation server (stubs/server) on the port provider.txt names. */
+/** The translator screens against the stand-in translation server (stubs/server) on the port provider.txt names. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslationTest {
 
@@ -135,7 +135,7 @@ public class TranslationTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    // Job 15: typed and spoken text is translated, shown, spoken in the target language and stored.
+    // Typed and spoken text is translated, shown, spoken in the target language and stored.
     @Test
     public void voiceTranslatorTranslatesTypedAndSpokenText() throws Exception {
         VoiceTranslator a = start(VoiceTranslator.class).get();
@@ -195,7 +195,7 @@ public class TranslationTest {
         server = serve();
     }
 
-    // Job 16: the flag opens the picker; it filters by prefix, returns the pick, keeps it as a
+    // The flag opens the picker; it filters by prefix, returns the pick, keeps it as a
     // recent pick, and the next translation uses it.
     @Test
     public void pickerFiltersReturnsPickAndRemembersIt() throws Exception {
@@ -233,7 +233,7 @@ public class TranslationTest {
         assertEquals("French", history().get(0).getLanguageNameFrom());
     }
 
-    // Job 17: each mike translates its own way round into a spoken row; rows act; swap; history.
+    // Each mike translates its own way round into a spoken row; rows act; swap; history.
     @Test
     public void speakTranslateTranslatesBothMikesAndActsOnRows() throws Exception {
         SpeakTranslate a = start(SpeakTranslate.class).get();
@@ -280,7 +280,7 @@ public class TranslationTest {
         assertEquals(HistoryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 18: history lists newest first; star toggles, delete removes, delete-all clears.
+    // History lists newest first; star toggles, delete removes, delete-all clears.
     @Test
     public void historyListsNewestFirstAndActsOnRows() throws Exception {
         VoiceTranslator v = start(VoiceTranslator.class).get();

@@ -27,9 +27,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixrerel.easytamilenglishkeyboard.database.DBManager1;
+import com.ixrerel.easytamilenglishkeyboard.database.DBManager;
 import com.ixrerel.easytamilenglishkeyboard.model.SavedRecord;
-import com.ixrerel.easytamilenglishkeyboard.sharedPreference.SharedPref1;
+import com.ixrerel.easytamilenglishkeyboard.sharedPreference.SharedPref;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 11-14: voice typing, the speech language list, saved notes and a note's detail. */
+/** Voice typing, the speech language list, saved notes and a note's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceNotesTest {
 
@@ -66,7 +66,7 @@ public class VoiceNotesTest {
     public void setUp() throws Exception {
         resetSingletons();
         app = RuntimeEnvironment.getApplication();
-        DBManager1.getInstance(app).createDataBase();
+        DBManager.getInstance(app).createDataBase();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
@@ -117,11 +117,11 @@ public class VoiceNotesTest {
     }
 
     private List<SavedRecord> notes() {
-        return DBManager1.getInstance(app).getSaveNotes();
+        return DBManager.getInstance(app).getSaveNotes();
     }
 
     @Test
-    public void job11_voiceTypingAppendsCopiesPastesClearsAndSaves() {
+    public void voiceTypingAppendsCopiesPastesClearsAndSaves() {
         VoiceInputActivity voice = Robolectric.setupActivity(VoiceInputActivity.class);
         type(voice, R.id.input_text, "hello ");
         assertEquals("ta_IN", speak(voice, "world"));
@@ -192,7 +192,7 @@ public class VoiceNotesTest {
     }
 
     @Test
-    public void job12_languagePickChangesLanguageFlagAndRecognizerLocale() {
+    public void languagePickChangesLanguageFlagAndRecognizerLocale() {
         ActivityController<VoiceInputActivity> c = Robolectric.buildActivity(VoiceInputActivity.class).setup();
         VoiceInputActivity voice = c.get();
         assertEquals("Tamil", text(voice, R.id.lg_text_view));
@@ -220,7 +220,7 @@ public class VoiceNotesTest {
     }
 
     @Test
-    public void job13_savedNotesListOpenAndDelete() {
+    public void savedNotesListOpenAndDelete() {
         VoiceInputActivity voice = Robolectric.setupActivity(VoiceInputActivity.class);
         click(voice, R.id.saved);
         SavedActivity empty = next(voice, SavedActivity.class);
@@ -261,8 +261,8 @@ public class VoiceNotesTest {
     }
 
     @Test
-    public void job14_detailShowsEditsSpeaksCopiesAndShares() {
-        SharedPref1.getInstance(app).savePref("selectedLocale", "ta-IN");
+    public void detailShowsEditsSpeaksCopiesAndShares() {
+        SharedPref.getInstance(app).savePref("selectedLocale", "ta-IN");
         VoiceInputActivity voice = Robolectric.setupActivity(VoiceInputActivity.class);
         type(voice, R.id.input_text, "vanakkam");
         save(voice, "Hello");
@@ -289,7 +289,7 @@ public class VoiceNotesTest {
         // Speed choice is saved.
         ((Spinner) detail.findViewById(R.id.spiner_prononciation)).setSelection(2);
         idle();
-        assertEquals(2, SharedPref1.getInstance(app).getIntPref("speed", 1));
+        assertEquals(2, SharedPref.getInstance(app).getIntPref("speed", 1));
         click(detail, R.id.speech_btn);
         Bundle params = ReflectionHelpers.getField(tts, "mParams");
         assertEquals(300, params.getInt(TextToSpeech.Engine.KEY_PARAM_RATE));

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrerel.easytamilenglishkeyboard.R;
 import com.ixrerel.easytamilenglishkeyboard.listener.Onclick;
-import com.ixrerel.easytamilenglishkeyboard.sharedPreference.SharedPref1;
+import com.ixrerel.easytamilenglishkeyboard.sharedPreference.SharedPref;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Su
     public void onBindViewHolder(@NonNull SuggestionHolder holder, int position) {
 
         // Hide suggestions matching an offensive word when the filter is enabled
-        if (SharedPref1.getInstance(mContext).getBooleanPref("isoffensive", false)) {
+        if (SharedPref.getInstance(mContext).getBooleanPref("isoffensive", false)) {
 
             boolean ischeck = false;
             for (int i = 0; i < offensiveWordList.length; i++) {
@@ -81,7 +81,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Su
         }
 
         // The theme preference is read on each bind, so a change shows once rows rebind.
-        if (SharedPref1.getInstance(mContext).getBooleanPref("isblack", false))
+        if (SharedPref.getInstance(mContext).getBooleanPref("isblack", false))
         {
             holder.mSuggestion_txtv.setTextColor(Color.WHITE);
         }

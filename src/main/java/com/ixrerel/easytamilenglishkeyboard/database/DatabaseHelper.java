@@ -42,7 +42,7 @@ public class DatabaseHelper {
     public static String TBL_TRANSLATION = "tbl_translation";
     public static String TBL_TRANSLATION_FAV = "tbl_fav";
     public static String TBL_RECENT_LANG = "tbl_recent_lang_search";
-    DBManager DBHelper;
+    OpenHelper DBHelper;
     final Context context;
     private SQLiteDatabase db;
 
@@ -104,9 +104,9 @@ public class DatabaseHelper {
      * onCreate runs only when the database file does not exist yet. With an empty onUpgrade,
      * changes to the create statements reach fresh installs only.
      */
-    private class DBManager extends SQLiteOpenHelper {
+    private class OpenHelper extends SQLiteOpenHelper {
 
-        public DBManager(Context ctx) {
+        public OpenHelper(Context ctx) {
             super(ctx, DATABASE_NAME, null, DATABASE_VERSION);
 
         }
@@ -132,7 +132,7 @@ public class DatabaseHelper {
 
     public DatabaseHelper(Context ctx) {
         this.context = ctx;
-        DBHelper = new DBManager(ctx);
+        DBHelper = new OpenHelper(ctx);
     }
 
     /**

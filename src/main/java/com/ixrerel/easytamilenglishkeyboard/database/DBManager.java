@@ -13,7 +13,7 @@ import android.util.Log;
 
 import com.ixrerel.easytamilenglishkeyboard.R;
 import com.ixrerel.easytamilenglishkeyboard.model.SavedRecord;
-import com.ixrerel.easytamilenglishkeyboard.sharedPreference.SharedPref1;
+import com.ixrerel.easytamilenglishkeyboard.sharedPreference.SharedPref;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,14 +26,14 @@ import java.util.ArrayList;
  * Wraps the bundled word database "Eng to Arabic.db", which is copied from assets, and a notes
  * table in the same file. One shared instance is handed out by getInstance.
  */
-public class DBManager1 {
+public class DBManager {
 
   private static final String CREATE_TABLE_RECORD =
       "create table if not exists "
           + "notes"
           + "(id INTEGER PRIMARY KEY AUTOINCREMENT,title TEXT not null,text TEXT not null,flag TEXT not null,lang_code TEXT not null,locale TEXT not null);";
 
-  private static DBManager1 manager;
+  private static DBManager manager;
   private static final String DATABASE_NAME = "Eng to Arabic.db";
   private static final int DATABASE_VERSION = 2;
 
@@ -45,17 +45,17 @@ public class DBManager1 {
   public static final String SR_LOCALE = "locale";
   public static final String TBL_SAVED_DATA = "notes";
   /**
-   * This is static, so every new DBManager1 replaces the helper that all instances share, and
+   * This is static, so every new DBManager replaces the helper that all instances share, and
    * close() closes whichever helper was created last.
    */
-  private static DatabaseHelper DBHelper;
+  private static OpenHelper DBHelper;
   private final Context context;
 
   private SQLiteDatabase db;
 
-  public DBManager1(Context ctx) {
+  public DBManager(Context ctx) {
     this.context = ctx;
-    DBHelper = new DatabaseHelper(context);
+    DBHelper = new OpenHelper(context);
   }
 
   public void close() {
@@ -69,9 +69,9 @@ public class DBManager1 {
    * has cleared it. The new instance opens its writable handle here, because the query methods use
    * db directly.
    */
-  public static DBManager1 getInstance(Context context) {
+  public static DBManager getInstance(Context context) {
     if (manager == null || manager.db == null || DBHelper == null) {
-      manager = new DBManager1(context);
+      manager = new DBManager(context);
       manager.db = DBHelper.getWritableDatabase();
     }
     return manager;
@@ -85,9 +85,9 @@ public class DBManager1 {
   public void createDataBase() throws IOException {
     // The copy check runs only while the "exist" preference is true, which is the default. The
     // stale-copy branch below saves it as false.
-    if (SharedPref1.getInstance(context).getBooleanPref("exist", true)) {
+    if (SharedPref.getInstance(context).getBooleanPref("exist", true)) {
       boolean dbExist = checkDataBase();
-      int oldVersion = SharedPref1.getInstance(context).getIntPref("db_version", 0);
+      int oldVersion = SharedPref.getInstance(context).getIntPref("db_version", 0);
       // A copy found while the stored db_version is below 2 counts as stale. The handle is closed
       // and the shared instance is cleared before the file is deleted, so the next getInstance
       // opens the fresh copy.
@@ -95,8 +95,8 @@ public class DBManager1 {
         manager.db.close();
         manager = null;
         context.deleteDatabase(DATABASE_NAME);
-        SharedPref1.getInstance(context).getIntPref("db_version", 1);
-        SharedPref1.getInstance(context).savePref("exist", false);
+        SharedPref.getInstance(context).getIntPref("db_version", 1);
+        SharedPref.getInstance(context).savePref("exist", false);
         dbExist = false;
       }
 
@@ -110,7 +110,7 @@ public class DBManager1 {
         try {
           copyDataBase();
           // The copy is current, so a later start keeps it and the notes saved in it.
-          SharedPref1.getInstance(context).savePref("db_version", DATABASE_VERSION);
+          SharedPref.getInstance(context).savePref("db_version", DATABASE_VERSION);
         } catch (IOException e) {
           // The IOException becomes an unchecked Error that carries only the message, so callers
           // catching IOException never see a copy failure.
@@ -216,7 +216,7 @@ public class DBManager1 {
   /**
    * Opens nothing. The handle is set only by getInstance.
    */
-  public DBManager1 open() throws SQLException {
+  public DBManager open() throws SQLException {
 
     return this;
   }
@@ -303,7 +303,7 @@ public class DBManager1 {
     // An empty projection array selects every column, the same as passing null.
     Cursor query =
         db.query(
-            DBManager1.TBL_SAVED_DATA,
+            DBManager.TBL_SAVED_DATA,
             new String[0],
             null,
             null,
@@ -313,12 +313,12 @@ public class DBManager1 {
     if (query != null) {
       if (query.moveToFirst()) {
         do {
-          String locale = query.getString(query.getColumnIndex(DBManager1.SR_LOCALE));
-          String text = query.getString(query.getColumnIndex(DBManager1.SR_TEXT));
-          String title = query.getString(query.getColumnIndex(DBManager1.SR_TITLE));
-          String flag = query.getString(query.getColumnIndex(DBManager1.SR_FLAG));
+          String locale = query.getString(query.getColumnIndex(DBManager.SR_LOCALE));
+          String text = query.getString(query.getColumnIndex(DBManager.SR_TEXT));
+          String title = query.getString(query.getColumnIndex(DBManager.SR_TITLE));
+          String flag = query.getString(query.getColumnIndex(DBManager.SR_FLAG));
           String code = query.getString(query.getColumnIndex("selected_lang"));
-          String id = query.getString(query.getColumnIndex(DBManager1.SR_ID));
+          String id = query.getString(query.getColumnIndex(DBManager.SR_ID));
 
           SavedRecord model = new SavedRecord(title, text, flag, locale, code, id);
           fav.add(model);
@@ -388,9 +388,9 @@ public class DBManager1 {
   /**
    * onCreate and onUpgrade do nothing because the schema comes with the copied asset file.
    */
-  private static class DatabaseHelper extends SQLiteOpenHelper {
+  private static class OpenHelper extends SQLiteOpenHelper {
 
-    DatabaseHelper(Context context) {
+    OpenHelper(Context context) {
       super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 

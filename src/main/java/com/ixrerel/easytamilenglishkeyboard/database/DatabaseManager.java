@@ -9,10 +9,10 @@ import android.database.sqlite.SQLiteOpenHelper;
 /**
  * The user's own words and how often each was typed, per language tag ("en_US", "ta_IN").
  */
-public class DatabaseManager1 extends SQLiteOpenHelper {
+public class DatabaseManager extends SQLiteOpenHelper {
     private static final String TABLE = "user_words";
 
-    public DatabaseManager1(Context context) {
+    public DatabaseManager(Context context) {
         super(context, "user_words.db", null, 1);
     }
 
