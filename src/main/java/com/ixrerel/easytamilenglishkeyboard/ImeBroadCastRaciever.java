@@ -14,7 +14,7 @@ public class ImeBroadCastRaciever extends BroadcastReceiver {
     {
 
         String action = intent.getAction();
-        if (action.equals("android.intent.action.INPUT_METHOD_CHANGED"))
+        if (action.equals(Intent.ACTION_INPUT_METHOD_CHANGED))
         {
         }
 

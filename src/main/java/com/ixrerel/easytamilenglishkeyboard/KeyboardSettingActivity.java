@@ -48,34 +48,18 @@ public class KeyboardSettingActivity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         // Stored values are applied before any listener is attached.
         setToggles();
-        // Both branches save isOn, so the stored value always equals the switch state.
+        // Each listener saves isOn, so the stored value always equals the switch state.
         mAutoSuggestion_sw.setOnToggledListener((labeledSwitch, isOn) -> {
-            if (isOn) {
-                SharedPref.getInstance(mContext).savePref("issuggestion",isOn);
-            } else {
-                SharedPref.getInstance(mContext).savePref("issuggestion",isOn);
-            }
+            SharedPref.getInstance(mContext).savePref("issuggestion",isOn);
         });
         mSpellChecker_sw.setOnToggledListener((labeledSwitch, isOn) -> {
-            if (isOn) {
-                SharedPref.getInstance(mContext).savePref("isspellchecker",isOn);
-            } else {
-                SharedPref.getInstance(mContext).savePref("isspellchecker",isOn);
-            }
+            SharedPref.getInstance(mContext).savePref("isspellchecker",isOn);
         });
         mKeySound_sw.setOnToggledListener((labeledSwitch, isOn) -> {
-            if (isOn) {
-                SharedPref.getInstance(mContext).savePref("issound",isOn);
-            } else {
-                SharedPref.getInstance(mContext).savePref("issound",isOn);
-            }
+            SharedPref.getInstance(mContext).savePref("issound",isOn);
         });
         mOffensiveWord_sw.setOnToggledListener((labeledSwitch, isOn) -> {
-            if (isOn) {
-                SharedPref.getInstance(mContext).savePref("isoffensive",isOn);
-            } else {
-                SharedPref.getInstance(mContext).savePref("isoffensive",isOn);
-            }
+            SharedPref.getInstance(mContext).savePref("isoffensive",isOn);
         });
         mKeyVibration_sw.setOnToggledListener((labeledSwitch, isOn) -> {
             SharedPref.getInstance(mContext).savePref("isvibration",isOn);

@@ -64,7 +64,7 @@ public class MyKeyboard extends InputMethodService implements
      */
     static Context mContext;
     static TextView mSpeakNow;
-    private Keyboard keyboard, numbers, hindi, mSymbolsKeyboard, mSymbolsShiftedKeyboard, tamil_shifted;
+    private Keyboard keyboard, numbers, tamil, mSymbolsKeyboard, mSymbolsShiftedKeyboard, tamil_shifted;
     private KeyboardView kv;
     private DatabaseManager db;
     private RecyclerView mSuggestion_rcv;
@@ -79,9 +79,9 @@ public class MyKeyboard extends InputMethodService implements
     private boolean ismCompletionOn;
     private boolean mPredictionOn;
     private Keyboard mCurKeyboard;
-    private String mActiveKeyboard;
+    private String mActiveLanguage;
     private EmojiconsPopup popupWindow = null;
-    private ArrayList<String> list;
+    private ArrayList<String> mSuggestions;
     private String[] offensiveWord;
     private GoogleAds mGoogleAds;
     SpeechRecognizer mSpeechRecognizer;
@@ -167,23 +167,23 @@ public class MyKeyboard extends InputMethodService implements
         mSuggestion_rcv = root.findViewById(R.id.suggestion_list);
         keyboard = new Keyboard(this, R.xml.qwerty);
         numbers = new Keyboard(this, R.xml.numbers);
-        hindi = new Keyboard(this, R.xml.tamil);
+        tamil = new Keyboard(this, R.xml.tamil);
         mSymbolsKeyboard = new Keyboard(this, R.xml.symbols);
         tamil_shifted = new Keyboard(this, R.xml.shift_tamil);
         mSymbolsShiftedKeyboard = new Keyboard(this, R.xml.shift_symbols);
 
-        // mCurKeyboard is assigned only here, so updateShiftIcon and getSubtype always receive the
-        // qwerty layout, whichever layout is on screen.
+        // mCurKeyboard is assigned only here, so updateShiftIcon and selectSubtype always receive
+        // the qwerty layout, whichever layout is on screen.
         mCurKeyboard = keyboard;
 
         // "isarabic_key" defaults to true, so the Tamil layout shows on first use. "ta_IN" marks
         // Tamil mode for the database subtype and for speech input.
-        if (SharedPref.getInstance(mContext).getBooleanPref("isarabic_key", true) == true) {
-            kv.setKeyboard(hindi);
-            mActiveKeyboard = "ta_IN";
+        if (SharedPref.getInstance(mContext).getBooleanPref("isarabic_key", true)) {
+            kv.setKeyboard(tamil);
+            mActiveLanguage = "ta_IN";
         } else {
             kv.setKeyboard(keyboard);
-            mActiveKeyboard = "en_US";
+            mActiveLanguage = "en_US";
         }
         kv.setOnKeyboardActionListener(this);
 
@@ -194,7 +194,7 @@ public class MyKeyboard extends InputMethodService implements
                 if (isNetworkConnected()) {
                     doPermAudio();
                 } else {
-                    Toast.makeText(MyKeyboard.this.mContext, "Internet Connection required!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, "Internet Connection required!", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -261,11 +261,11 @@ public class MyKeyboard extends InputMethodService implements
                 return;
             }
 
-            List<String> stringList = new ArrayList<>();
+            ArrayList<String> stringList = new ArrayList<>();
             for (CompletionInfo ci : completions) {
                 if (ci != null) stringList.add(ci.getText().toString());
             }
-            setSuggestions((ArrayList<String>) stringList, true, true);
+            setSuggestions(stringList, true, true);
         }
     }
 
@@ -275,21 +275,21 @@ public class MyKeyboard extends InputMethodService implements
 
     /**
      * When the "issuggestion" preference is off this does nothing at all, not even clearing the
-     * strip. Otherwise list is reset to hold just the typed word, which the strip shows at once so
-     * that a tap indexes the rows on screen, and the background query later replaces it.
+     * strip. Otherwise mSuggestions is reset to hold just the typed word, which the strip shows at
+     * once so that a tap indexes the rows on screen, and the background query later replaces it.
      */
     private void updateCandidates() {
-        if (SharedPref.getInstance(mContext).getBooleanPref("issuggestion", true) == true) {
+        if (SharedPref.getInstance(mContext).getBooleanPref("issuggestion", true)) {
             if (mComposing.length() > 0) {
                 // AsyncTask instances run only once, so each keystroke creates a new one.
                 // execute() runs them one at a time, so results arrive in typing order and the
                 // last one shown matches the latest prefix.
-                SelectDataTask selectDataTask = new MyKeyboard.SelectDataTask();
-                list = new ArrayList<String>();
-                list.add(mComposing.toString());
-                setSuggestions(list, true, true);
+                SelectDataTask selectDataTask = new SelectDataTask();
+                mSuggestions = new ArrayList<String>();
+                mSuggestions.add(mComposing.toString());
+                setSuggestions(mSuggestions, true, true);
                 // Must run before execute(), because doInBackground reads subType.
-                selectDataTask.getSubtype(mCurKeyboard);
+                selectDataTask.selectSubtype(mCurKeyboard);
                 selectDataTask.execute(mComposing.toString());
 
             } else {
@@ -350,9 +350,9 @@ public class MyKeyboard extends InputMethodService implements
 
 
     /**
-     * The chosen index is read from list, which after a query holds the database rows the adapter
-     * shows. Index and adapter position must therefore refer to the same list. A suggestion tap
-     * commits only while a word is being composed.
+     * The chosen index is read from mSuggestions, which after a query holds the database rows the
+     * adapter shows. Index and adapter position must therefore refer to the same list. A suggestion
+     * tap commits only while a word is being composed.
      */
     public void pickSuggestionManually(int index) {
         if (mCompletionOn && mCompletions != null && index >= 0
@@ -368,7 +368,7 @@ public class MyKeyboard extends InputMethodService implements
             mComposing.setLength(index);
             // The picked word plus a trailing space replaces the whole buffered word before it is
             // committed.
-            mComposing = new StringBuilder(list.get(index) + " ");
+            mComposing = new StringBuilder(mSuggestions.get(index) + " ");
             commitTyped(getCurrentInputConnection());
         }
     }
@@ -391,11 +391,11 @@ public class MyKeyboard extends InputMethodService implements
      */
     public void addUpdateWord() {
         if (!getLastWord().isEmpty()) {
-            Integer frequency = db.getWordFrequency(getLastWord(), mActiveKeyboard);
+            int frequency = db.getWordFrequency(getLastWord(), mActiveLanguage);
             if (frequency > 0) {
-                db.updateRecord(getLastWord(), frequency, mActiveKeyboard);
+                db.updateRecord(getLastWord(), frequency, mActiveLanguage);
             } else {
-                db.insertNewRecord(getLastWord(), mActiveKeyboard);
+                db.insertNewRecord(getLastWord(), mActiveLanguage);
             }
         }
     }
@@ -424,13 +424,13 @@ public class MyKeyboard extends InputMethodService implements
             mSpeechRecognizer.destroy();
         }
         mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(mContext);
-        mSpeechRecognizer.setRecognitionListener(MyKeyboard.this);
+        mSpeechRecognizer.setRecognitionListener(this);
         mSpeechRecognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         mSpeechRecognizerIntent.putExtra(
                 RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE,
-                mActiveKeyboard);
+                mActiveLanguage);
         Log.d("avail", " " + SpeechRecognizer.isRecognitionAvailable(mContext));
         mSpeechRecognizer.startListening(mSpeechRecognizerIntent);
         mSpeakNow.setVisibility(View.VISIBLE);
@@ -483,9 +483,6 @@ public class MyKeyboard extends InputMethodService implements
             popupWindow.setOnEmojiconBackspaceClickedListener(new EmojiconsPopup.OnEmojiconBackspaceClickedListener() {
                 @Override
                 public void onEmojiconBackspaceClicked(View v) {
-                    KeyEvent event = new KeyEvent(
-                            0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0,
-                            KeyEvent.KEYCODE_ENDCALL);
                     // A delete key removes the whole character before the cursor, also an emoji of
                     // two UTF-16 units. mComposing is not touched.
                     keyDownUp(KeyEvent.KEYCODE_DEL);
@@ -540,7 +537,7 @@ public class MyKeyboard extends InputMethodService implements
         if (primaryCode == -3) {
 
             Keyboard current = kv.getKeyboard();
-            if (current == hindi) {
+            if (current == tamil) {
                 kv.setKeyboard(numbers);
 
                 kv.setPreviewEnabled(false);
@@ -579,11 +576,11 @@ public class MyKeyboard extends InputMethodService implements
 
             Keyboard current = kv.getKeyboard();
 
-            // The Tamil-to-English and English-to-Tamil switches change mActiveKeyboard and the
+            // The Tamil-to-English and English-to-Tamil switches change mActiveLanguage and the
             // saved "isarabic_key" preference. From the numbers and symbols pages only what is
             // displayed changes.
-            if (current == hindi) {
-                mActiveKeyboard = "en_US";
+            if (current == tamil) {
+                mActiveLanguage = "en_US";
                 // Going back to English restores the shift state from caps, so an English caps
                 // lock survives a trip through Tamil.
                 if (caps) {
@@ -602,14 +599,14 @@ public class MyKeyboard extends InputMethodService implements
                 SharedPref.getInstance(mContext).savePref("isarabic_key", false);
 
             } else if (current == tamil_shifted) {
-                mActiveKeyboard = "en_US";
+                mActiveLanguage = "en_US";
                 kv.setKeyboard(keyboard);
                 kv.setPreviewEnabled(false);
                 kv.setOnKeyboardActionListener(this);
                 SharedPref.getInstance(mContext).savePref("isarabic_key", false);
             } else if (current == keyboard) {
-                mActiveKeyboard = "ta_IN";
-                kv.setKeyboard(hindi);
+                mActiveLanguage = "ta_IN";
+                kv.setKeyboard(tamil);
                 kv.setPreviewEnabled(false);
                 kv.setOnKeyboardActionListener(this);
                 SharedPref.getInstance(mContext).savePref("isarabic_key", true);
@@ -633,7 +630,7 @@ public class MyKeyboard extends InputMethodService implements
                     kv.setOnKeyboardActionListener(this);
 
                 } else {
-                    kv.setKeyboard(hindi);
+                    kv.setKeyboard(tamil);
                     kv.setPreviewEnabled(false);
                     kv.setOnKeyboardActionListener(this);
                 }
@@ -644,7 +641,7 @@ public class MyKeyboard extends InputMethodService implements
                     kv.setOnKeyboardActionListener(this);
 
                 } else {
-                    kv.setKeyboard(hindi);
+                    kv.setKeyboard(tamil);
                     kv.setPreviewEnabled(false);
                     kv.setOnKeyboardActionListener(this);
                 }
@@ -654,7 +651,7 @@ public class MyKeyboard extends InputMethodService implements
         // Code 500 is also handled in onKey after release, where caps picks the shifted Tamil
         // page. The layout shown on press can therefore be replaced on release.
         if (primaryCode == 500) {
-            kv.setKeyboard(hindi);
+            kv.setKeyboard(tamil);
             kv.setPreviewEnabled(false);
             kv.setOnKeyboardActionListener(this);
         }
@@ -718,13 +715,13 @@ public class MyKeyboard extends InputMethodService implements
                     mSymbolsShiftedKeyboard.setShifted(false);
                     kv.setKeyboard(mSymbolsKeyboard);
                     mSymbolsKeyboard.setShifted(false);
-                } else if (current == hindi) {
+                } else if (current == tamil) {
                     caps = !caps;
                     kv.setKeyboard(tamil_shifted);
                     tamil_shifted.setShifted(true);
                 } else if (current == tamil_shifted) {
                     caps = !caps;
-                    kv.setKeyboard(hindi);
+                    kv.setKeyboard(tamil);
                     tamil_shifted.setShifted(true);
                 }
                 updateShiftIcon();
@@ -743,14 +740,14 @@ public class MyKeyboard extends InputMethodService implements
             case 333:
             case 1111:
                 if (primaryCode == 502) {
-                    mActiveKeyboard = "ta_IN";
+                    mActiveLanguage = "ta_IN";
                     SharedPref.getInstance(mContext).savePref("isarabic_key", true);
-                    kv.setKeyboard(hindi);
+                    kv.setKeyboard(tamil);
                     kv.setPreviewEnabled(false);
                     kv.setOnKeyboardActionListener(this);
                 }
                 if (primaryCode == 505) {
-                    mActiveKeyboard = "en_US";
+                    mActiveLanguage = "en_US";
                     SharedPref.getInstance(mContext).savePref("isarabic_key", false);
                     kv.setKeyboard(keyboard);
                     kv.setPreviewEnabled(false);
@@ -763,7 +760,7 @@ public class MyKeyboard extends InputMethodService implements
                         kv.setPreviewEnabled(false);
                         kv.setOnKeyboardActionListener(this);
                     } else {
-                        kv.setKeyboard(hindi);
+                        kv.setKeyboard(tamil);
                         kv.setPreviewEnabled(false);
                         kv.setOnKeyboardActionListener(this);
                     }
@@ -777,7 +774,7 @@ public class MyKeyboard extends InputMethodService implements
                         commitTyped(getCurrentInputConnection());
                     }
                     if (primaryCode == 32) {
-                        if (list != null) {
+                        if (mSuggestions != null) {
                             clearCandidateView();
                         }
                     }
@@ -949,17 +946,15 @@ public class MyKeyboard extends InputMethodService implements
     @Override
     public void onResults(Bundle results) {
         Log.d("Results", "onResults");
-        StringBuilder text = new StringBuilder();
-        List<String> matchesCommuna = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
-        String bestMatches = matchesCommuna.get(0);
-        for (int i = 0; i < matchesCommuna.size(); i++) {
-            Log.d("ContentValues", "result " + matchesCommuna.get(i));
-            text.append(matchesCommuna.get(i));
+        List<String> matches = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
+        String bestMatch = matches.get(0);
+        for (int i = 0; i < matches.size(); i++) {
+            Log.d("ContentValues", "result " + matches.get(i));
         }
         mSpeechRecognizer.destroy();
         mSpeechRecognizer.stopListening();
         commitTyped(getCurrentInputConnection());
-        getCurrentInputConnection().commitText(String.valueOf(bestMatches), 1);
+        getCurrentInputConnection().commitText(String.valueOf(bestMatch), 1);
 
     }
 
@@ -986,8 +981,8 @@ public class MyKeyboard extends InputMethodService implements
 
                 @Override
                 public void onPermissionDenied(DeniedPermissions deniedPermissions) {
-                    String str = "Denied: " + Arrays.toString(deniedPermissions.toArray());
-                    Toast.makeText(mContext, str, Toast.LENGTH_SHORT).show();
+                    String message = "Denied: " + Arrays.toString(deniedPermissions.toArray());
+                    Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 
                     for (DeniedPermission deniedPermission : deniedPermissions) {
                         deniedPermission.shouldShowRationale();
@@ -1009,8 +1004,8 @@ public class MyKeyboard extends InputMethodService implements
      * Empties the backing list and the visible strip with it, so no tap can index past the list.
      */
     public void clearCandidateView() {
-        if (list != null) {
-            list.clear();
+        if (mSuggestions != null) {
+            mSuggestions.clear();
         }
         setSuggestions(null, false, false);
     }
@@ -1023,8 +1018,8 @@ public class MyKeyboard extends InputMethodService implements
         /**
          * English mode queries "english" rows; any other mode queries "arabic" rows.
          */
-        void getSubtype(Keyboard currentInput) {
-            if (mActiveKeyboard == "en_US")
+        void selectSubtype(Keyboard currentInput) {
+            if (mActiveLanguage == "en_US")
                 subType = "english";
             else
                 subType = "arabic";
@@ -1035,15 +1030,16 @@ public class MyKeyboard extends InputMethodService implements
         protected ArrayList<String> doInBackground(String... data) {
             DBManager mDBManager = DBManager.getInstance(mContext);
             // Rows matching the typed prefix data[0] for the current subtype.
-            // The rows are handed to onPostExecute, which stores them in list on the main thread.
+            // The rows are handed to onPostExecute, which stores them in mSuggestions on the main
+            // thread.
             return mDBManager.getAllRow(data[0], subType);
         }
 
         @Override
         protected void onPostExecute(ArrayList<String> strings) {
-            // list must hold exactly what the adapter shows, because suggestion taps index into
-            // it.
-            list = strings;
+            // mSuggestions must hold exactly what the adapter shows, because suggestion taps index
+            // into it.
+            mSuggestions = strings;
             setSuggestions(strings, true, true);
         }
 

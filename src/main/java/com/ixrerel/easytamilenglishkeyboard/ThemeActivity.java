@@ -75,12 +75,12 @@ public class ThemeActivity extends BaseActivity implements View.OnClickListener{
     protected void initViews(Bundle bundle) {
         // All flags default to false when never saved, so on first run grey is checked and no key
         // colour branch below applies.
-        Boolean defGrey = SharedPref.getInstance(mContext).getBooleanPref("isDefaultGrey", false);
-        Boolean yellow = SharedPref.getInstance(mContext).getBooleanPref("isYellow", false);
-        Boolean blue = SharedPref.getInstance(mContext).getBooleanPref("isBlue", false);
-        Boolean darkreg = SharedPref.getInstance(mContext).getBooleanPref("isDarkRed", false);
+        boolean defGrey = SharedPref.getInstance(mContext).getBooleanPref("isDefaultGrey", false);
+        boolean yellow = SharedPref.getInstance(mContext).getBooleanPref("isYellow", false);
+        boolean blue = SharedPref.getInstance(mContext).getBooleanPref("isBlue", false);
+        boolean darkRed = SharedPref.getInstance(mContext).getBooleanPref("isDarkRed", false);
 
-        Boolean isblack = SharedPref.getInstance(mContext).getBooleanPref("isblack", false);
+        boolean isblack = SharedPref.getInstance(mContext).getBooleanPref("isblack", false);
 
         if (isblack) {
             mBlackCheck_imgv.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public class ThemeActivity extends BaseActivity implements View.OnClickListener{
             mYellowCheck_imgv.setVisibility(View.INVISIBLE);
             mBlueCheck_imgv.setVisibility(View.VISIBLE);
             mDarkredCheck_imgv.setVisibility(View.INVISIBLE);
-        } else if (darkreg){
+        } else if (darkRed){
             mDefaultCheck_imgv.setVisibility(View.INVISIBLE);
             mYellowCheck_imgv.setVisibility(View.INVISIBLE);
             mBlueCheck_imgv.setVisibility(View.INVISIBLE);

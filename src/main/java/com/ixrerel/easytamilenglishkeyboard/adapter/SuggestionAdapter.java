@@ -58,15 +58,15 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Su
         // Hide suggestions matching an offensive word when the filter is enabled
         if (SharedPref.getInstance(mContext).getBooleanPref("isoffensive", false)) {
 
-            boolean ischeck = false;
+            boolean isOffensive = false;
             for (int i = 0; i < offensiveWordList.length; i++) {
                 if ((offensiveWordList[i]).equalsIgnoreCase(mSuggestionList.get(position))) {
-                    ischeck = true;
+                    isOffensive = true;
                     break;
                 }
             }
 
-            if (ischeck) {
+            if (isOffensive) {
                 // Only the text view collapses; the row still counts toward getItemCount() and
                 // keeps its position.
                 holder.mSuggestion_txtv.setVisibility(View.GONE);

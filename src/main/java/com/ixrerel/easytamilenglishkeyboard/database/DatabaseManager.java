@@ -29,7 +29,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
     /**
      * Returns 0 for a word that was never stored.
      */
-    public Integer getWordFrequency(String word, String lang) {
+    public int getWordFrequency(String word, String lang) {
         try (Cursor c = getReadableDatabase().query(TABLE, new String[]{"frequency"},
                 "word = ? and lang = ?", new String[]{word, lang}, null, null, null)) {
             return c.moveToFirst() ? c.getInt(0) : 0;
@@ -39,7 +39,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
     /**
      * Stores one more use of a word whose current count is frequency.
      */
-    public void updateRecord(String word, Integer frequency, String lang) {
+    public void updateRecord(String word, int frequency, String lang) {
         ContentValues values = new ContentValues();
         values.put("frequency", frequency + 1);
         getWritableDatabase().update(TABLE, values, "word = ? and lang = ?", new String[]{word, lang});
