@@ -81,17 +81,16 @@ public class DetailActivity extends BaseActivity {
                     titleEdiText.setSelection(titleEdiText.getText().length());
                     Constants.showToast(mContext, "Editing enabled!");
                     isEdit = false;
-                    break;
                 } else {
                     editBtn.setText("Edit");
-                    String s = titleEdiText.getText().toString();
-                    String s1 = inputEditText.getText().toString();
+                    String noteTitle = titleEdiText.getText().toString();
+                    String noteText = inputEditText.getText().toString();
                     inputEditText.setFocusable(false);
                     titleEdiText.setFocusable(false);
                     // Constants.id must hold a decimal integer. Otherwise parseInt throws before
                     // the record is written, and nothing here catches it.
                     int idtoUpdate = Integer.parseInt(Constants.id);
-                    DBManager.getInstance(mContext).updateRecord(idtoUpdate, s, s1);
+                    DBManager.getInstance(mContext).updateRecord(idtoUpdate, noteTitle, noteText);
                     Constants.showToast(mContext, "Note is updated!");
                     isEdit = true;
                     // The shared flag is raised only after the database write and the toast.
@@ -106,15 +105,15 @@ public class DetailActivity extends BaseActivity {
                 break;
 
             case R.id.share_btn:
-                String t = inputEditText.getText().toString();
+                String textToShare = inputEditText.getText().toString();
                 if (inputEditText.getText().toString().trim().length() == 0) {
                     Constants.showToast(mContext, "No text entered");
                 } else {
-                    Intent sharingIntentT = new Intent(Intent.ACTION_SEND);
-                    sharingIntentT.setType("text/plain");
-                    sharingIntentT.putExtra(Intent.EXTRA_SUBJECT, Constants.shareSubject);
-                    sharingIntentT.putExtra(Intent.EXTRA_TEXT, t);
-                    startActivity(Intent.createChooser(sharingIntentT, "Share via"));
+                    Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+                    sharingIntent.setType("text/plain");
+                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, Constants.shareSubject);
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, textToShare);
+                    startActivity(Intent.createChooser(sharingIntent, "Share via"));
                 }
                 break;
         }

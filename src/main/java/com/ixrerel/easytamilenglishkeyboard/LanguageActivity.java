@@ -66,9 +66,8 @@ public class LanguageActivity extends BaseActivity implements SearchView.OnQuery
     @Override
     protected void initViews(Bundle savedInstanceState) {
 
-        boolean adsFlag = Constants.adsFlag;
         FrameLayout frameLayout = findViewById(R.id.adView);
-        AdaptiveBanner adaptiveBanner = new AdaptiveBanner(this, frameLayout, getString(R.string.admob_banner_id));
+        new AdaptiveBanner(this, frameLayout, getString(R.string.admob_banner_id));
 
         mGoogleAds = new GoogleAds(mContext);
 
@@ -77,7 +76,7 @@ public class LanguageActivity extends BaseActivity implements SearchView.OnQuery
         // readJson also assigns Constants.mSupportedLanguages itself. The emoji, country and
         // language lists built next line up with it index for index.
         Constants.mSupportedLanguages = readJson();
-        Constants.countryImoji = countryNameToEmoji(Constants.mSupportedLanguages);
+        Constants.countryImoji = countryCodeToEmoji(Constants.mSupportedLanguages);
         Constants.countryNames = countryCodeToCountryName(Constants.mSupportedLanguages);
         Constants.languageNames = countryCodeToLanguageName(Constants.mSupportedLanguages);
 
@@ -109,15 +108,14 @@ public class LanguageActivity extends BaseActivity implements SearchView.OnQuery
      * Expects each entry as language-COUNTRY with an uppercase two-letter country part. Other
      * letters fall outside the regional indicator range.
      */
-    public static ArrayList<String> countryNameToEmoji(ArrayList<String> langaugeCode) {
+    public static ArrayList<String> countryCodeToEmoji(ArrayList<String> langaugeCode) {
         ArrayList<String> emojiList = new ArrayList<>();
 
-        for (String i : langaugeCode) {
-            String[] split = new String[2];
-            split = i.split("-");
+        for (String localeCode : langaugeCode) {
+            String[] split = localeCode.split("-");
             // With three parts the last one is used as the country, so "cmn-Hans-CN" gives "CN".
             if (split.length > 2) {
-                split[1] = split[1].replace(split[1], split[2]);
+                split[1] = split[2];
             }
             // Map the two-letter country code onto regional indicator symbols
             int firstLetter = Character.codePointAt(split[1], 0) - 0x41 + 0x1F1E6;
@@ -139,12 +137,12 @@ public class LanguageActivity extends BaseActivity implements SearchView.OnQuery
      */
     private ArrayList<String> countryCodeToCountryName(ArrayList<String> langagueCode) {
         ArrayList<String> countryNameList = new ArrayList<>();
-        for (String i : langagueCode) {
-            String[] split = i.split("-");
+        for (String localeCode : langagueCode) {
+            String[] split = localeCode.split("-");
             String code = split[0];
             String countryCode = split[split.length - 1];
-            Locale obj = new Locale(code, countryCode);
-            countryNameList.add(obj.getDisplayCountry());
+            Locale locale = new Locale(code, countryCode);
+            countryNameList.add(locale.getDisplayCountry());
         }
         return countryNameList;
     }
@@ -155,12 +153,12 @@ public class LanguageActivity extends BaseActivity implements SearchView.OnQuery
      */
     private ArrayList<String> countryCodeToLanguageName(ArrayList<String> langagueCode) {
         ArrayList<String> languageNameList = new ArrayList<>();
-        for (String i : langagueCode) {
-            String[] split = i.split("-");
+        for (String localeCode : langagueCode) {
+            String[] split = localeCode.split("-");
             String code = split[0];
             String countryCode = split[1];
-            Locale obj = new Locale(code, countryCode);
-            languageNameList.add(obj.getDisplayLanguage());
+            Locale locale = new Locale(code, countryCode);
+            languageNameList.add(locale.getDisplayLanguage());
         }
         return languageNameList;
     }
@@ -251,14 +249,14 @@ public class LanguageActivity extends BaseActivity implements SearchView.OnQuery
     public ArrayList<String> readJson() {
         Constants.mSupportedLanguages = new ArrayList<>();
         try {
-            JSONObject obj = new JSONObject(loadJSONFromAsset());
-            JSONArray m_jArry = obj.getJSONArray("data");
+            JSONObject root = new JSONObject(loadJSONFromAsset());
+            JSONArray entries = root.getJSONArray("data");
 
-            for (int i = 0; i < m_jArry.length(); i++) {
-                JSONObject jo_inside = m_jArry.getJSONObject(i);
+            for (int i = 0; i < entries.length(); i++) {
+                JSONObject entry = entries.getJSONObject(i);
 
-                int id = jo_inside.getInt("id");
-                String locale = jo_inside.getString("locale");
+                int id = entry.getInt("id");
+                String locale = entry.getString("locale");
 
 
                 Constants.mSupportedLanguages.add(locale);

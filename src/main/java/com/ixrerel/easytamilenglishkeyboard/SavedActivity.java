@@ -148,7 +148,7 @@ public class SavedActivity extends BaseActivity implements ItemClickListner, Int
             Constants.languageCode = savedRecords.get(pos).getLocale();
             Constants.flag=savedRecords.get(pos).getFlag();
             // every other open goes through an interstitial ad first
-            if (count == 0 || count % 2 == 0) {
+            if (count % 2 == 0) {
                 mOpenActivity = true;
                 mGoogleAds.showInterstitialAds(false);
             } else {

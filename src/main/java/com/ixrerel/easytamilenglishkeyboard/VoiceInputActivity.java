@@ -78,17 +78,17 @@ public class VoiceInputActivity extends BaseActivity implements View.OnClickList
     @BindView(R.id.input_layout)
     RelativeLayout inputRelativeLayout;
     @BindView(R.id.copy_btn)
-    ImageView copyll;
+    ImageView copyBtn;
     @BindView(R.id.paste_btn)
     ImageView pasteBtn;
     @BindView(R.id.clear_btn)
-    ImageView clearll;
+    ImageView clearBtn;
     @BindView(R.id.lg_text_view)
     TextView lgTextView;
     @BindView(R.id.saved)
-    ImageView mSaved_txtv;
+    ImageView savedBtn;
     @BindView(R.id.save_notes_layout)
-    ImageView mSaveNotesLayout;
+    ImageView saveNoteBtn;
     @BindView(R.id.flag)
     TextView flag;
     ArrayList<SavedRecord> savedRecords;
@@ -101,7 +101,7 @@ public class VoiceInputActivity extends BaseActivity implements View.OnClickList
      * other code.
      */
     private final int REQ_CODE_SPEECH_INPUT = 100;
-    private EditText ayaNumber;
+    private EditText noteNameEditText;
     private Button okBtn, cancelBtn;
     private DatabaseManager db;
     /**
@@ -159,7 +159,7 @@ public class VoiceInputActivity extends BaseActivity implements View.OnClickList
                 inputTextView.append(text);
             }
         });
-        clearll.setOnClickListener(new View.OnClickListener() {
+        clearBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 inputTextView.setText("");
@@ -167,7 +167,7 @@ public class VoiceInputActivity extends BaseActivity implements View.OnClickList
         });
         // Nothing is copied from an empty field; the same text serves as both the clip label and
         // the clip content.
-        copyll.setOnClickListener(new View.OnClickListener() {
+        copyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mGetString = inputTextView.getText().toString();
@@ -183,8 +183,8 @@ public class VoiceInputActivity extends BaseActivity implements View.OnClickList
         mGoogleAds.initializeInterstitialAd(getString(R.string.admob_interstitial_id));
         mGoogleAds.setInterstitialAdListener(this);
         speakBtn.setOnClickListener(this);
-        mSaveNotesLayout.setOnClickListener(this);
-        mSaved_txtv.setOnClickListener(this);
+        saveNoteBtn.setOnClickListener(this);
+        savedBtn.setOnClickListener(this);
         inputTextView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -234,7 +234,7 @@ public class VoiceInputActivity extends BaseActivity implements View.OnClickList
      */
     private void shareGmail() {
         try {
-            Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND)
+            Intent emailIntent = new Intent(Intent.ACTION_SEND)
                     .setType("text/plain")
                     .setPackage("com.google.android.gm")
                     .putExtra(Intent.EXTRA_TEXT, mGetString);
@@ -248,11 +248,11 @@ public class VoiceInputActivity extends BaseActivity implements View.OnClickList
 
     private void shareFb() {
         try {
-            Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND)
+            Intent shareIntent = new Intent(Intent.ACTION_SEND)
                     .setType("text/plain")
                     .setPackage("com.facebook.katana")
                     .putExtra(Intent.EXTRA_TEXT, mGetString);
-            startActivity(emailIntent);
+            startActivity(shareIntent);
 
         } catch (ActivityNotFoundException e) {
             Toast.makeText(VoiceInputActivity.this,
@@ -262,11 +262,11 @@ public class VoiceInputActivity extends BaseActivity implements View.OnClickList
 
     private void shareTwitter() {
         try {
-            Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND)
+            Intent shareIntent = new Intent(Intent.ACTION_SEND)
                     .setType("text/plain")
                     .setPackage("com.twitter.android")
                     .putExtra(Intent.EXTRA_TEXT, mGetString);
-            startActivity(emailIntent);
+            startActivity(shareIntent);
 
         } catch (ActivityNotFoundException e) {
             Toast.makeText(VoiceInputActivity.this,
@@ -276,11 +276,11 @@ public class VoiceInputActivity extends BaseActivity implements View.OnClickList
 
     private void shareMsngr() {
         try {
-            Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND)
+            Intent shareIntent = new Intent(Intent.ACTION_SEND)
                     .setType("text/plain")
                     .setPackage("com.facebook.orca")
                     .putExtra(Intent.EXTRA_TEXT, mGetString);
-            startActivity(emailIntent);
+            startActivity(shareIntent);
 
         } catch (ActivityNotFoundException e) {
             Toast.makeText(VoiceInputActivity.this,
@@ -294,11 +294,11 @@ public class VoiceInputActivity extends BaseActivity implements View.OnClickList
     private void shareSms() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND)
+                Intent shareIntent = new Intent(Intent.ACTION_SEND)
                         .setType("text/plain")
                         .setPackage(Telephony.Sms.getDefaultSmsPackage(this))
                         .putExtra(Intent.EXTRA_TEXT, mGetString);
-                startActivity(emailIntent);
+                startActivity(shareIntent);
             }
 
         } catch (ActivityNotFoundException e) {
@@ -308,11 +308,11 @@ public class VoiceInputActivity extends BaseActivity implements View.OnClickList
     }
     private void shareImo() {
         try {
-            Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND)
+            Intent shareIntent = new Intent(Intent.ACTION_SEND)
                     .setType("text/plain")
                     .setPackage("com.imo.android.imoim")
                     .putExtra(Intent.EXTRA_TEXT, mGetString);
-            startActivity(emailIntent);
+            startActivity(shareIntent);
 
         } catch (ActivityNotFoundException e) {
             Toast.makeText(VoiceInputActivity.this,
@@ -321,11 +321,11 @@ public class VoiceInputActivity extends BaseActivity implements View.OnClickList
     }
     private void shareWhtsapp() {
         try {
-            Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND)
+            Intent shareIntent = new Intent(Intent.ACTION_SEND)
                     .setType("text/plain")
                     .setPackage("com.whatsapp")
                     .putExtra(Intent.EXTRA_TEXT,mGetString);
-            startActivity(emailIntent);
+            startActivity(shareIntent);
 
         } catch (ActivityNotFoundException e) {
             Toast.makeText(VoiceInputActivity.this,
@@ -500,11 +500,11 @@ public class VoiceInputActivity extends BaseActivity implements View.OnClickList
                     dialog = new Dialog(this.mContext);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.aya_input);
-                    TextView textView = (TextView) dialog.findViewById(R.id.title_txtv);
+                    TextView textView = dialog.findViewById(R.id.title_txtv);
                     textView.setText("Enter Note Name");
-                    ayaNumber = (EditText) dialog.findViewById(R.id.aya_number);
-                    okBtn = (Button) dialog.findViewById(R.id.ok_button);
-                    cancelBtn = (Button) dialog.findViewById(R.id.cancel_button);
+                    noteNameEditText = dialog.findViewById(R.id.aya_number);
+                    okBtn = dialog.findViewById(R.id.ok_button);
+                    cancelBtn = dialog.findViewById(R.id.cancel_button);
                     dialog.show();
                     okBtn.setOnClickListener(this);
                     cancelBtn.setOnClickListener(this);
@@ -529,9 +529,9 @@ public class VoiceInputActivity extends BaseActivity implements View.OnClickList
             // An empty name keeps the dialog open. The name is not trimmed, so a name made only of
             // spaces is accepted.
             case R.id.ok_button:
-                String number = ayaNumber.getText().toString();
-                if (!number.equals("")) {
-                    saveRecode(number);
+                String noteName = noteNameEditText.getText().toString();
+                if (!noteName.equals("")) {
+                    saveRecord(noteName);
                     dialog.dismiss();
 
                 } else {
@@ -558,7 +558,7 @@ public class VoiceInputActivity extends BaseActivity implements View.OnClickList
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Hi Speak something");
         try {
             startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);
-        } catch (ActivityNotFoundException a) {
+        } catch (ActivityNotFoundException e) {
             Toast.makeText(getApplicationContext(), "Sorry your device not supported", Toast.LENGTH_SHORT).show();
         }
     }
@@ -573,8 +573,7 @@ public class VoiceInputActivity extends BaseActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQ_CODE_SPEECH_INPUT) {
             if (resultCode == RESULT_OK && null != data) {
-                ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-                mResult = result;
+                mResult = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                 if (mResult.get(0) != null) {
                     note = inputTextView.getText().toString().trim();
 
@@ -594,10 +593,10 @@ public class VoiceInputActivity extends BaseActivity implements View.OnClickList
      * The column names must match the notes table. The flag, locale and language are stored with
      * the untrimmed text, and the field is cleared once the insert call returns.
      */
-    private void saveRecode(String number) {
+    private void saveRecord(String noteName) {
         String note = inputTextView.getText().toString();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("title", number);
+        contentValues.put("title", noteName);
         contentValues.put("text", note);
         contentValues.put("flag", mFlag);
         contentValues.put("locale", mSelectedLocale);
@@ -795,14 +794,10 @@ public class VoiceInputActivity extends BaseActivity implements View.OnClickList
         if (mOpenActivity) {
             mOpenActivity = false;
             if (check == 1) {
-                Class c;
-                c = LanguageActivity.class;
-                startActivity(c);
+                startActivity(LanguageActivity.class);
                 mOpenActivity = false;
             } else if (check == 2) {
-                Class c;
-                c = SavedActivity.class;
-                startActivity(c);
+                startActivity(SavedActivity.class);
             } else if (check == 3) {
                 shareText();
 
@@ -844,14 +839,10 @@ public class VoiceInputActivity extends BaseActivity implements View.OnClickList
         if (mOpenActivity) {
             mOpenActivity = false;
             if (check == 1) {
-                Class c;
-                c = LanguageActivity.class;
-                startActivity(c);
+                startActivity(LanguageActivity.class);
                 mOpenActivity = false;
             } else if (check == 2) {
-                Class c;
-                c = SavedActivity.class;
-                startActivity(c);
+                startActivity(SavedActivity.class);
                 mOpenActivity = false;
             } else if (check == 3) {
                 shareText();

@@ -37,11 +37,11 @@ public class VoiceInputActivity_ViewBinding implements Unbinder {
     target.speakBtn = Utils.findRequiredViewAsType(source, R.id.speek_btn, "field 'speakBtn'", ImageView.class);
     target.flag = Utils.findRequiredViewAsType(source, R.id.flag, "field 'flag'", TextView.class);
     target.pasteBtn = Utils.findRequiredViewAsType(source, R.id.paste_btn, "field 'pasteBtn'", ImageView.class);
-    target.clearll = Utils.findRequiredViewAsType(source, R.id.clear_btn, "field 'clearll'", ImageView.class);
-    target.copyll = Utils.findRequiredViewAsType(source, R.id.copy_btn, "field 'copyll'", ImageView.class);
+    target.clearBtn = Utils.findRequiredViewAsType(source, R.id.clear_btn, "field 'clearBtn'", ImageView.class);
+    target.copyBtn = Utils.findRequiredViewAsType(source, R.id.copy_btn, "field 'copyBtn'", ImageView.class);
     target.lgTextView = Utils.findRequiredViewAsType(source, R.id.lg_text_view, "field 'lgTextView'", TextView.class);
-    target.mSaveNotesLayout = Utils.findRequiredViewAsType(source, R.id.save_notes_layout, "field 'mSaveNotesLayout'", ImageView.class);
-    target.mSaved_txtv = Utils.findRequiredViewAsType(source, R.id.saved, "field 'mSaved_txtv'", ImageView.class);
+    target.saveNoteBtn = Utils.findRequiredViewAsType(source, R.id.save_notes_layout, "field 'saveNoteBtn'", ImageView.class);
+    target.savedBtn = Utils.findRequiredViewAsType(source, R.id.saved, "field 'savedBtn'", ImageView.class);
     target.mGifMic = Utils.findRequiredViewAsType(source, R.id.gif, "field 'mGifMic'", GifImageView.class);
   }
 
@@ -59,11 +59,11 @@ public class VoiceInputActivity_ViewBinding implements Unbinder {
     target.speakBtn = null;
     target.flag = null;
     target.pasteBtn = null;
-    target.clearll = null;
-    target.copyll = null;
+    target.clearBtn = null;
+    target.copyBtn = null;
     target.lgTextView = null;
-    target.mSaveNotesLayout = null;
-    target.mSaved_txtv = null;
+    target.saveNoteBtn = null;
+    target.savedBtn = null;
     target.mGifMic = null;
   }
 }

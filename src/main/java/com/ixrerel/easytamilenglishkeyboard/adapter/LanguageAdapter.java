@@ -42,7 +42,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
         this.mCountries = mCountries;
         countriesDetails.addAll(mCountries);
         // Every entry gets its shown name here, inside the shared Country object, so filtering
-        // finds rows that were never bound, and a "cmn" query no longer matches them.
+        // finds rows that were never bound, and a "cmn" query does not match them.
         for (Country country : countriesDetails) {
             if (country.language.contains("cmn")) {
                 country.language = "Mandarin";
@@ -67,7 +67,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
         holder.countryTextView.setText(mCountries.get(position).language + "  (" + mCountries.get(position).name + ")");
 
         // The flag string is parsed as HTML, so entity text in it renders as characters.
-        holder.emojiTextView.setText(Html.fromHtml((mCountries.get(position).flag)));
+        holder.emojiTextView.setText(Html.fromHtml(mCountries.get(position).flag));
 
     }
 

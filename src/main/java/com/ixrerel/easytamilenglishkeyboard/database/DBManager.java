@@ -91,7 +91,7 @@ public class DBManager {
       // A copy found while the stored db_version is below 2 counts as stale. The handle is closed
       // and the shared instance is cleared before the file is deleted, so the next getInstance
       // opens the fresh copy.
-      if (dbExist && oldVersion < 2) {
+      if (dbExist && oldVersion < DATABASE_VERSION) {
         manager.db.close();
         manager = null;
         context.deleteDatabase(DATABASE_NAME);
@@ -104,8 +104,8 @@ public class DBManager {
         // Opening through the helper first makes the framework create the databases directory and
         // file. This gives the FileOutputStream in copyDataBase a path it can write to. The helper
         // is closed before the file is overwritten, and the next getInstance opens the copy.
-        this.DBHelper.getReadableDatabase();
-        this.DBHelper.close();
+        DBHelper.getReadableDatabase();
+        DBHelper.close();
         manager = null;
         try {
           copyDataBase();
@@ -155,23 +155,23 @@ public class DBManager {
 
   /**
    * Insert data in database. {@code ContentValues value} are the key value that need to insert in
-   * the given {@code TABLE}.
+   * the given {@code table}.
    *
-   * @param TABLE table name
+   * @param table table name
    * @param value contentValues that you want to save
-   * @param s the optional null column hack parameter allows to avoid SQLException
+   * @param nullColumnHack the optional null column hack parameter allows to avoid SQLException
    */
-  public long insert(String TABLE, String s, ContentValues value) {
-    return db.insert(TABLE, s, value);
+  public long insert(String table, String nullColumnHack, ContentValues value) {
+    return db.insert(table, nullColumnHack, value);
   }
 
   /** Update data into database selected id to their value inputed by user. */
-  public void updateRecord(int id, String title, String s) {
+  public void updateRecord(int id, String title, String text) {
     // The id is an int, so only a number can be concatenated into this filter.
     String strFilter = SR_ID + "= " + id;
     ContentValues args = new ContentValues();
     args.put(SR_TITLE, title);
-    args.put(SR_TEXT, s);
+    args.put(SR_TEXT, text);
     int value = db.update(TBL_SAVED_DATA, args, strFilter, null);
     // A count of 0 means no note has that id.
     Log.e("rowCount", String.valueOf(value));
@@ -222,26 +222,24 @@ public class DBManager {
   }
 
   /**
-   * get all the row that start with char lang str specify the language codes
+   * get all the row that start with char lang prefix specify the language codes
    *
    * @return {@link ArrayList} of String
    */
-  public ArrayList<String> getAllRow(String str, String language) {
+  public ArrayList<String> getAllRow(String prefix, String language) {
 
     ArrayList<String> values = new ArrayList<>();
 
     try {
       // For a language other than "english" or "arabic" this cursor is null. moveToFirst then
       // throws, the catch below handles it, and the list comes back empty.
-      Cursor c = queryString(str, language);
+      Cursor c = queryString(prefix, language);
 
       c.moveToFirst();
       if (!c.isAfterLast()) {
         do {
-          Spanned result;
-
           // Html.fromHtml strips any markup stored with a word, so the list holds plain text.
-          result = Html.fromHtml(String.valueOf(c.getString(0)));
+          Spanned result = Html.fromHtml(String.valueOf(c.getString(0)));
 
           values.add(String.valueOf(result));
 
@@ -257,12 +255,12 @@ public class DBManager {
   }
 
   /**
-   * @param str start of word
+   * @param prefix start of word
    * @param language which type of word you want to search
    * @return {@link Cursor} over at most five matching words, or null for an unknown language
    */
-  private Cursor queryString(String str, String language) {
-    // This is a prefix match: "ab" becomes the pattern "ab%", so % or _ typed in str act as
+  private Cursor queryString(String prefix, String language) {
+    // This is a prefix match: "ab" becomes the pattern "ab%", so % or _ typed in prefix act as
     // wildcards. At most 5 rows come back, English ascending and the other column descending.
     Cursor cursor;
     switch (language) {
@@ -272,7 +270,7 @@ public class DBManager {
                 getEnglishTableName(),
                 new String[] {getEnglishWordColumnName()},
                 getEnglishWordColumnName() + " LIKE ?",
-                new String[] {str + "%"},
+                new String[] {prefix + "%"},
                 null,
                 null,
                 getEnglishWordColumnName() + " ASC",
@@ -282,12 +280,12 @@ public class DBManager {
         cursor =
             db.query(
                 getEnglishTableName(),
-                new String[] {getPashtoWordColumnName()},
-                getPashtoWordColumnName() + " LIKE ?",
-                new String[] {str + "%"},
+                new String[] {getTamilWordColumnName()},
+                getTamilWordColumnName() + " LIKE ?",
+                new String[] {prefix + "%"},
                 null,
                 null,
-                getPashtoWordColumnName() + " DESC",
+                getTamilWordColumnName() + " DESC",
                 "5");
         break;
       default:
@@ -298,7 +296,7 @@ public class DBManager {
   }
 
   public ArrayList<SavedRecord> getSaveNotes() throws SQLException {
-    ArrayList<SavedRecord> fav = new ArrayList<>();
+    ArrayList<SavedRecord> notes = new ArrayList<>();
     SavedRecord record = new SavedRecord();
     // An empty projection array selects every column, the same as passing null.
     Cursor query =
@@ -317,18 +315,18 @@ public class DBManager {
           String text = query.getString(query.getColumnIndex(DBManager.SR_TEXT));
           String title = query.getString(query.getColumnIndex(DBManager.SR_TITLE));
           String flag = query.getString(query.getColumnIndex(DBManager.SR_FLAG));
-          String code = query.getString(query.getColumnIndex("selected_lang"));
+          String language = query.getString(query.getColumnIndex("selected_lang"));
           String id = query.getString(query.getColumnIndex(DBManager.SR_ID));
 
-          SavedRecord model = new SavedRecord(title, text, flag, locale, code, id);
-          fav.add(model);
+          SavedRecord model = new SavedRecord(title, text, flag, locale, language, id);
+          notes.add(model);
           record.setId(id);
 
         } while (query.moveToNext());
       }
       query.close();
     }
-    return fav;
+    return notes;
   }
 
   /**
@@ -363,7 +361,7 @@ public class DBManager {
    *
    * @return String
    */
-  private String getPashtoTableName() {
+  private String getTamilTableName() {
     return context.getResources().getString(R.string.ar_table_name);
   }
 
@@ -381,7 +379,7 @@ public class DBManager {
    *
    * @return String
    */
-  private String getPashtoWordColumnName() {
+  private String getTamilWordColumnName() {
     return context.getResources().getString(R.string.arabic_column);
   }
 

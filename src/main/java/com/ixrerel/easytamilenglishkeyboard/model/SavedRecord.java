@@ -9,18 +9,18 @@ public class SavedRecord {
     private String text;
     private String flag;
     private String locale;
-    private String code;
+    private String language;
     private String id;
 
     public SavedRecord() {
     }
 
-    public SavedRecord(String title, String text, String flag, String locale, String code, String id) {
+    public SavedRecord(String title, String text, String flag, String locale, String language, String id) {
         this.title = title;
         this.text = text;
         this.flag = flag;
         this.locale = locale;
-        this.code = code;
+        this.language = language;
         this.id = id;
     }
 
