@@ -25,7 +25,7 @@ public class FileIOUtils {
     }
 
     private static String readSttContent(Context context, String fileName) {
-        String a = Constants.subjectD + context.getResources().getString(R.string.app_name);
+        String key = Constants.subjectD + context.getResources().getString(R.string.app_name);
         try {
             InputStream is = context.getAssets().open(fileName + ".txt");
             // The buffer is sized from available() and filled by a single read.
@@ -33,7 +33,7 @@ public class FileIOUtils {
             byte[] buffer = new byte[size];
             is.read(buffer);
             is.close();
-            return decrypt(a, buffer);
+            return decrypt(key, buffer);
         } catch (IOException e) {
             Log.e("File", "File read failed: " + e.toString());
         } catch (Exception e) {
@@ -44,14 +44,14 @@ public class FileIOUtils {
         return "";
     }
 
-    private static String readSttContent(Context context, String fileName, String a) {
+    private static String readSttContent(Context context, String fileName, String key) {
         try {
             InputStream is = context.getAssets().open(fileName + ".txt");
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
             is.close();
-            return decrypt(a, buffer);
+            return decrypt(key, buffer);
         } catch (IOException e) {
             Log.e("File", "File read failed: " + e.toString());
         } catch (Exception e) {
@@ -66,8 +66,8 @@ public class FileIOUtils {
      * "" without trying to decrypt. The input must be AES/CBC/PKCS5 ciphertext; a wrong key or bad
      * padding throws to the caller. The output is decoded as US-ASCII.
      */
-    private static String decrypt(String outputString, byte[] secKey) throws GeneralSecurityException {
-        byte[] raw = outputString.getBytes(Charset.forName("US-ASCII"));
+    private static String decrypt(String key, byte[] encrypted) throws GeneralSecurityException {
+        byte[] raw = key.getBytes(Charset.forName("US-ASCII"));
         if (raw.length != 16) {
             return "";
         }
@@ -76,7 +76,7 @@ public class FileIOUtils {
         // The IV is fixed, so the asset must have been encrypted with the same IV.
         IvParameterSpec iv = new IvParameterSpec(new byte[16]);
         cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
-        byte[] decrypted = cipher.doFinal(secKey);
+        byte[] decrypted = cipher.doFinal(encrypted);
         return new String(decrypted, Charset.forName("US-ASCII"));
     }
 

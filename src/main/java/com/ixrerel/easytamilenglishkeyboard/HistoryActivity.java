@@ -57,16 +57,16 @@ public class HistoryActivity extends AppCompatActivity implements SelectLangInte
         mContext = this;
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("History");
         toolbar.setTitleTextColor(Color.WHITE);
-        btnDeleteFvrt = (ImageView) findViewById(R.id.btnDeleteFvrt);
+        btnDeleteFvrt = findViewById(R.id.btnDeleteFvrt);
 
-        FrameLayout adContainer = (FrameLayout)findViewById(R.id.adView);
+        FrameLayout adContainer = findViewById(R.id.adView);
 
         new AdaptiveBanner(this, adContainer, getString(R.string.admob_banner_id));
 
-        mainlst_view = (RecyclerView) findViewById(R.id.mainlst_view);
+        mainlst_view = findViewById(R.id.mainlst_view);
 
         iniatdefaultlangues();
 
@@ -90,9 +90,9 @@ public class HistoryActivity extends AppCompatActivity implements SelectLangInte
 
         String tocountrycode = SharedPref.getInstance(this).getStringPref("tocountrycode", "FR");
         String fromCountryCode = SharedPref.getInstance(this).getStringPref("fromcountrycode", "US");
-        String langfromcode = SharedPref.getInstance(this).getStringPref("tolangcodekey", "fr");
-        String langcodekey = SharedPref.getInstance(this).getStringPref("fromlangcodekey", "en");
-        String tooimgkey = SharedPref.getInstance(this).getStringPref("toimgkey", "fl_gb");
+        String toLangCode = SharedPref.getInstance(this).getStringPref("tolangcodekey", "fr");
+        String fromLangCode = SharedPref.getInstance(this).getStringPref("fromlangcodekey", "en");
+        String toImgKey = SharedPref.getInstance(this).getStringPref("toimgkey", "fl_gb");
         String fromimgkey = SharedPref.getInstance(this).getStringPref("fromimgkey", "fl_fr");
         String fromlangname = SharedPref.getInstance(this).getStringPref("fromlangnamekey", "English(uk)");
         String tolangname = SharedPref.getInstance(this).getStringPref("tolangnamekey", "French");
@@ -145,11 +145,11 @@ public class HistoryActivity extends AppCompatActivity implements SelectLangInte
 
 
     @Override
-    public void onclick(View view, int position, String id, int dbflag1) {
+    public void onclick(View view, int position, String type, int flag) {
 
         // The position is stored here because the DeleteS branch reads it back from dbflag.
         this.dbflag = position;
-        switch (id) {
+        switch (type) {
             case "copyS":
                 Constants.copyText(mContext, mainlist.get(position).getLangCodeTo(), mainlist.get(position).getTranslatedResult(), getResources().getString(R.string.copied));
                 break;
@@ -166,12 +166,9 @@ public class HistoryActivity extends AppCompatActivity implements SelectLangInte
                 intertialflag2++;
                 // The voice language comes from the row's getLangLocaleTo value.
                 if (mainlist.size() > 0) {
-                    String outputTxt = mainlist.get(position).getLangLocaleTo();
-                    Locale locale = new Locale(outputTxt);
-                    String toCode = SharedPref.getInstance(this).getStringPref("tocountrycode", "FR");
-                    String langfromcode = SharedPref.getInstance(this).getStringPref("tolangcodekey", "fr");
-                    Locale locale1 = Locale.forLanguageTag(outputTxt);
-                    speakData(locale1, mainlist.get(position).getTranslatedResult());
+                    String localeTag = mainlist.get(position).getLangLocaleTo();
+                    Locale locale = Locale.forLanguageTag(localeTag);
+                    speakData(locale, mainlist.get(position).getTranslatedResult());
                 }
                 break;
             case "DeleteS":
@@ -189,11 +186,10 @@ public class HistoryActivity extends AppCompatActivity implements SelectLangInte
 
             case "StarS":
                 ImageView img = (ImageView) view;
-                Boolean favword = false;
                 // Favourite state is read from the database on every tap, so the icon follows the
                 // stored state rather than what the view showed before.
-                favword = dbManager.isFavouriteWord(mainlist.get(position).getId());
-                if (favword) {
+                boolean isFavourite = dbManager.isFavouriteWord(mainlist.get(position).getId());
+                if (isFavourite) {
                     if (mainlist.size() > 0) {
                         img.setImageResource(R.drawable.ic_favorite_border);
                         dbManager.deleteFvrt(String.valueOf(mainlist.get(position).getId()));

@@ -66,13 +66,13 @@ public class MainlstAdapter extends RecyclerView.Adapter<MainlstAdapter.Holder> 
 
         // Flags are looked up by drawable name at bind time, so getFlagNameTo and getFlagNameFrom
         // must match drawable file names.
-        String Second = "drawable/" + list.get(position).getFlagNameTo();
-        final int imageResource2 = context.getResources().getIdentifier(Second, null, context.getPackageName());
-        String First = "drawable/" + list.get(position).getFlagNameFrom();
-        final int imageResource1 = context.getResources().getIdentifier(First, null, context.getPackageName());
+        String toFlagName = "drawable/" + list.get(position).getFlagNameTo();
+        final int toFlagResId = context.getResources().getIdentifier(toFlagName, null, context.getPackageName());
+        String fromFlagName = "drawable/" + list.get(position).getFlagNameFrom();
+        final int fromFlagResId = context.getResources().getIdentifier(fromFlagName, null, context.getPackageName());
 
-        holder.fimg.setImageResource(imageResource1);
-        holder.simg.setImageResource(imageResource2);
+        holder.fimg.setImageResource(fromFlagResId);
+        holder.simg.setImageResource(toFlagResId);
 
         // The dialog text is read back from the bound views, so it is exactly what the row
         // displayed.
@@ -82,9 +82,9 @@ public class MainlstAdapter extends RecyclerView.Adapter<MainlstAdapter.Holder> 
         // stored for this row's id, and closed once it has answered.
         dbManager = new DatabaseHelper(context);
         dbManager.open();
-        Boolean status = dbManager.isFavouriteWord(list.get(position).getId());
+        boolean isFavourite = dbManager.isFavouriteWord(list.get(position).getId());
         dbManager.close();
-        if (status) {
+        if (isFavourite) {
             holder.btnStarSecond.setImageResource(R.drawable.ic_favorite);
         } else {
             holder.btnStarSecond.setImageResource(R.drawable.ic_favorite_border);
@@ -146,13 +146,13 @@ public class MainlstAdapter extends RecyclerView.Adapter<MainlstAdapter.Holder> 
             public void onClick(View v) {
                 // Only meaning taps record meaningPosition; word taps leave it unchanged.
                 meaningPosition = position;
-                txtfun(2, mean);
+                showTextDialog(2, mean);
             }
         });
         holder.txt_word.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                txtfun(1, text);
+                showTextDialog(1, text);
             }
         });
         // The first row is shown expanded and the others collapsed, whatever a recycled view last
@@ -239,15 +239,15 @@ public class MainlstAdapter extends RecyclerView.Adapter<MainlstAdapter.Holder> 
      * Shows the given text in a dialog. A val of 1 or 2 sets the same text; any other value leaves
      * the layout's default text.
      */
-    public void txtfun(int val, String insort) {
+    public void showTextDialog(int val, String message) {
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.customtxt);
         TextView txtmean = dialog.findViewById(R.id.txtmean);
         if (val == 1) {
-            txtmean.setText(insort);
+            txtmean.setText(message);
         }
         if (val == 2) {
-            txtmean.setText(insort);
+            txtmean.setText(message);
         }
         dialog.show();
     }

@@ -53,7 +53,7 @@ public class SpeakTranslate extends AppCompatActivity implements Translator.Tran
     private static final String SAVED_INSTANCE_URI = "uri";
     public RecyclerView mainlst_view;
     int adCheck;
-    String mynewLLocale;
+    String targetLocaleTag;
     private ImageView btnVolumeAns, btnVolumeFrom, recent;
     private EditText edInput, edoutput;
     private ImageView rightMike, btnTransalate, toImg, fromImg, btnCamera, imgPurchas, leftMike, imgSwap;
@@ -72,20 +72,20 @@ public class SpeakTranslate extends AppCompatActivity implements Translator.Tran
     private FrameLayout adsLayout;
     private String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private MediaPlayer mMediaPlayer;
-    private int passedArg, fromImgUri, toImgUri, var = 0;
+    private int passedArg, fromImgUri, toImgUri, utteranceCount = 0;
     private Uri imageUri;
     TextView textView;
     private String tcode, fcode;
     private int dbflag = 0, counter = 0, fcounter = 0, addcounter = 0,
             intertialflag1 = 0, intertialflag2 = 0;
-    private Boolean isToFlag = false, isReturnFromLeft = true, isItMike = false;
+    private boolean isToFlag = false, isReturnFromLeft = true, isItMike = false;
     private boolean isBreakAd = false;
     private boolean mOpenActivity = false;
     private String commingfrom = "";
     private Toolbar mtoolbar;
     int mpos;
     private Dialog process_tts;
-    private int c = 0;
+    private int swapState = 0;
     Toolbar toolbar;
 
     String[] languagesarray = new String[104];
@@ -117,7 +117,7 @@ public class SpeakTranslate extends AppCompatActivity implements Translator.Tran
         }
         spinfrom = findViewById(R.id.spinnerfrom);
         spinto = findViewById(R.id.spinnerto);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Speak And Translate");
         toolbar.setTitleTextColor(Color.WHITE);
 
@@ -140,7 +140,7 @@ public class SpeakTranslate extends AppCompatActivity implements Translator.Tran
 
         spinfrom.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                 // passedArg must be set before savePref, which picks the "from" keys for any value
                 // other than 1.
@@ -160,15 +160,15 @@ public class SpeakTranslate extends AppCompatActivity implements Translator.Tran
             }
 
             @Override
-            public void onNothingSelected(AdapterView adapterView) {
+            public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
 
-        CustomAdapter customAdapter = new CustomAdapter(getApplicationContext(), languagesarray);
-        spinfrom.setAdapter(customAdapter);
+        CustomAdapter fromAdapter = new CustomAdapter(getApplicationContext(), languagesarray);
+        spinfrom.setAdapter(fromAdapter);
 
-        CustomAdapter customAdapter2 = new CustomAdapter(getApplicationContext(), languagesarray);
-        spinto.setAdapter(customAdapter2);
+        CustomAdapter toAdapter = new CustomAdapter(getApplicationContext(), languagesarray);
+        spinto.setAdapter(toAdapter);
         spinto.setOnItemSelectedListener(this);
 
         posto = SharedPref.getInstance(SpeakTranslate.this)
@@ -236,9 +236,9 @@ public class SpeakTranslate extends AppCompatActivity implements Translator.Tran
      * Joins language and country codes into locale tags and stores them, e.g. "fr" and "FR" give
      * "fr-FR".
      */
-    private void iniatlocale(String CCodeTo, String CCodeFrom, String toLang, String fromLang) {
-        tolocale = toLang + "-" + CCodeTo;
-        fromlocal = fromLang + "-" + CCodeFrom;
+    private void iniatlocale(String toCountryCode, String fromCountryCode, String toLang, String fromLang) {
+        tolocale = toLang + "-" + toCountryCode;
+        fromlocal = fromLang + "-" + fromCountryCode;
 
         SharedPref.getInstance(SpeakTranslate.this)
                 .savePref("tolocalekey", tolocale);
@@ -312,7 +312,7 @@ public class SpeakTranslate extends AppCompatActivity implements Translator.Tran
         txtFrom.setSelected(true);
         txtTo = findViewById(R.id.toLanguage);
         txtTo.setSelected(true);
-        mainlst_view = (RecyclerView) findViewById(R.id.mainlst_view);
+        mainlst_view = findViewById(R.id.mainlst_view);
         leftMike.setOnClickListener(view -> {
             isToFlag = false;
             mikeInput();
@@ -334,13 +334,13 @@ public class SpeakTranslate extends AppCompatActivity implements Translator.Tran
     }
 
     private void showAddTransalation() {
-        // Counts recognized utterances for this activity instance. Only the second one (var == 2)
-        // shows the interstitial and defers translation until the ad closes or fails; the first,
-        // third and later ones translate at once. Because var only grows, the ad path runs at most
-        // once per instance.
-        var = var + 1;
+        // Counts recognized utterances for this activity instance. Only the second one
+        // (utteranceCount == 2) shows the interstitial and defers translation until the ad closes or
+        // fails; the first, third and later ones translate at once. Because utteranceCount only
+        // grows, the ad path runs at most once per instance.
+        utteranceCount = utteranceCount + 1;
 
-        if (var == 2) {
+        if (utteranceCount == 2) {
             mOpenActivity = true;
             mGoogleAds.showInterstitialAds(false);
         } else {
@@ -477,8 +477,8 @@ public class SpeakTranslate extends AppCompatActivity implements Translator.Tran
 
                 // Builds a tag such as "fr" + "-" + "FR" = "fr-FR" from the target language and
                 // country codes.
-                mynewLLocale = toLangCode + "-" + toCountryCode;
-                Locale locale = Locale.forLanguageTag(mynewLLocale);
+                targetLocaleTag = toLangCode + "-" + toCountryCode;
+                Locale locale = Locale.forLanguageTag(targetLocaleTag);
 
                 speakData(locale, output);
             }
@@ -626,14 +626,6 @@ public class SpeakTranslate extends AppCompatActivity implements Translator.Tran
         // prompt to choose another language.
         if (!fromlocal.equals(tolocale)) {
 
-            String fromLocale = SharedPref.getInstance(SpeakTranslate.this)
-                    .getStringPref("fromlocalekey", "en");
-
-
-            String fromCountryCode = SharedPref.getInstance(SpeakTranslate.this)
-                    .getStringPref("fromcountrycode", "US");
-
-
             check = 2;
             adCheck++;
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
@@ -677,11 +669,11 @@ public class SpeakTranslate extends AppCompatActivity implements Translator.Tran
     int check = 0;
 
     @Override
-    public void onclick(View v, int pos, String str, int idd) {
+    public void onclick(View v, int pos, String type, int flag) {
         // pos is the row index in mainlist; every action below reads or changes the row at that
         // index.
         dbflag = pos;
-        switch (str) {
+        switch (type) {
             case "Scroll":
                 // Only a tap on the last row scrolls, bringing the end of the list into view.
                 if (pos == mainlst_view.getAdapter().getItemCount() - 1) {
@@ -755,16 +747,9 @@ public class SpeakTranslate extends AppCompatActivity implements Translator.Tran
                         // translated into.
                         String toLocale = mainlist.get(dbflag).getLangLocaleTo();
 
-                        String toCountryCode = SharedPref.getInstance(SpeakTranslate.this)
-                                .getStringPref("tocountrycode", "FR");
+                        Locale locale = Locale.forLanguageTag(toLocale);
 
-                        String toLangCode = SharedPref.getInstance(SpeakTranslate.this)
-                                .getStringPref("tolangcodekey", "fr");
-
-
-                        Locale newLLocale = Locale.forLanguageTag(toLocale);
-
-                        speakData(newLLocale, mainlist.get(dbflag).getTranslatedResult());
+                        speakData(locale, mainlist.get(dbflag).getTranslatedResult());
 
                     }
                 }
@@ -809,12 +794,12 @@ public class SpeakTranslate extends AppCompatActivity implements Translator.Tran
     public void swapefun(View v) {
 
 
-        ImageView imageView = (ImageView) findViewById(R.id.imgSwape);
+        ImageView imageView = findViewById(R.id.imgSwape);
 
 
-        // Both branches give spinto the saved "pos" and spinfrom the saved "posto"; c only toggles
-        // the swap icon's rotation target between 360 and 0.
-        if (c == 0) {
+        // Both branches give spinto the saved "pos" and spinfrom the saved "posto"; swapState only
+        // toggles the swap icon's rotation target between 360 and 0.
+        if (swapState == 0) {
             mpos = SharedPref.getInstance(SpeakTranslate.this)
                     .getIntPref("pos", 0);
             posto = SharedPref.getInstance(SpeakTranslate.this)
@@ -822,14 +807,14 @@ public class SpeakTranslate extends AppCompatActivity implements Translator.Tran
             imageView.animate().rotation(360);
             spinto.setSelection(mpos);
             spinfrom.setSelection(posto);
-            c = 1;
+            swapState = 1;
         } else {
 
             posto = SharedPref.getInstance(SpeakTranslate.this)
                     .getIntPref("pos", 0);
             mpos = SharedPref.getInstance(SpeakTranslate.this)
                     .getIntPref("posto", 0);
-            c = 0;
+            swapState = 0;
             imageView.animate().rotation(0);
             spinto.setSelection(posto);
             spinfrom.setSelection(mpos);
@@ -867,13 +852,13 @@ public class SpeakTranslate extends AppCompatActivity implements Translator.Tran
 
 
 
-        String toImg;
-        String topImg;
-        toImg = SharedPref.getInstance(SpeakTranslate.this)
+        String toFlagName;
+        String fromFlagName;
+        toFlagName = SharedPref.getInstance(SpeakTranslate.this)
                 .getStringPref("toimgkey", "fl_fr");
 
 
-        topImg = SharedPref.getInstance(SpeakTranslate.this)
+        fromFlagName = SharedPref.getInstance(SpeakTranslate.this)
                 .getStringPref("fromimgkey", "fl_us");
 
         String toLangnamekey;
@@ -907,10 +892,10 @@ public class SpeakTranslate extends AppCompatActivity implements Translator.Tran
                 .savePref("fromlangcodekey", toLangcode);
 
         SharedPref.getInstance(SpeakTranslate.this)
-                .savePref("toimgkey", topImg);
+                .savePref("toimgkey", fromFlagName);
 
         SharedPref.getInstance(SpeakTranslate.this)
-                .savePref("fromimgkey", toImg);
+                .savePref("fromimgkey", toFlagName);
 
         SharedPref.getInstance(SpeakTranslate.this)
                 .savePref("tolangnamekey", fromlangnamekey);

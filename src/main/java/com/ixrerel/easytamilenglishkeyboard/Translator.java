@@ -51,10 +51,10 @@ public class Translator extends AsyncTask<String, Void, String> {
         // unchanged.
         link += URLEncoder.encode(mSentence, "UTF-8");
 
-        URL yahoo = new URL(link);
-        HttpURLConnection yc = (HttpURLConnection) yahoo.openConnection();
-        yc.setRequestProperty("User-Agent", "Mozilla/5.0");
-        BufferedReader in = new BufferedReader(new InputStreamReader(yc.getInputStream()));
+        URL url = new URL(link);
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setRequestProperty("User-Agent", "Mozilla/5.0");
+        BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 
         String inputLine;
         StringBuffer response = new StringBuffer();
@@ -65,7 +65,7 @@ public class Translator extends AsyncTask<String, Void, String> {
                 response.append(inputLine);
         } finally {
             in.close();
-            yc.disconnect();
+            connection.disconnect();
         }
 
         return parseResult(response.toString());
@@ -78,12 +78,12 @@ public class Translator extends AsyncTask<String, Void, String> {
      */
     private String parseResult(String inputJson) throws Exception {
 
-        JSONArray jsonArray = new JSONArray(inputJson);
-        JSONArray jsonArray2 = jsonArray.getJSONArray(0);
+        JSONArray root = new JSONArray(inputJson);
+        JSONArray segments = root.getJSONArray(0);
         String data = "";
-        for (int i = 0; i < jsonArray2.length(); i++) {
-            JSONArray jsonArray3 = jsonArray2.getJSONArray(i);
-            String translatedWord = jsonArray3.getString(0);
+        for (int i = 0; i < segments.length(); i++) {
+            JSONArray segment = segments.getJSONArray(i);
+            String translatedWord = segment.getString(0);
             if(translatedWord != null && !translatedWord.equals("null")) {
                 data += " " + translatedWord;
             }
