@@ -29,7 +29,7 @@ public class SelectLangAdapter extends RecyclerView.Adapter<SelectLangAdapter.Ho
      * Unfiltered copy used to restore the list after filtering. It is static, so each new adapter
      * replaces it for all instances.
      */
-    public static ArrayList<LanguagesModel> dummylst;
+    public static ArrayList<LanguagesModel> fullList;
     int val;
 
     public SelectLangAdapter(Context context, ArrayList<LanguagesModel> list, int val) {
@@ -37,8 +37,8 @@ public class SelectLangAdapter extends RecyclerView.Adapter<SelectLangAdapter.Ho
         this.context = context;
         this.arrayList = list;
         this.val = val;
-        dummylst = new ArrayList<LanguagesModel>();
-        dummylst.addAll(list);
+        fullList = new ArrayList<LanguagesModel>();
+        fullList.addAll(list);
         recentlst = new ArrayList<>();
 
     }
@@ -79,16 +79,15 @@ public class SelectLangAdapter extends RecyclerView.Adapter<SelectLangAdapter.Ho
         }
 
         holder.language.setText(arrayList.get(position).getLanguage());
-        LanguagesModel model = new LanguagesModel();
         // Preferences are read on every bind, so the mark follows the latest saved choice without
         // a refresh call.
-        model = getRecent();
-        String s1 = arrayList.get(position).getLanguage();
+        LanguagesModel model = getRecent();
+        String rowLanguage = arrayList.get(position).getLanguage();
 
         // mark the most recently selected language
-        String model1 = model.getLanguage();
+        String recentLanguage = model.getLanguage();
         // Matching is by displayed language name, not by id or code.
-        if (s1.equals(model1))
+        if (rowLanguage.equals(recentLanguage))
         {
             holder.radioButton.setVisibility(View.VISIBLE);
         } else {
@@ -126,9 +125,9 @@ public class SelectLangAdapter extends RecyclerView.Adapter<SelectLangAdapter.Ho
         charText = charText.toLowerCase(Locale.getDefault());
         arrayList.clear();
         if (charText.length() == 0) {
-            arrayList.addAll(dummylst);
+            arrayList.addAll(fullList);
         } else {
-            for (LanguagesModel language1 : dummylst) {
+            for (LanguagesModel language1 : fullList) {
                 if (language1.getLanguage().toLowerCase(Locale.getDefault()).startsWith(charText)) {
                     arrayList.add(language1);
                     notifyDataSetChanged();
@@ -172,12 +171,10 @@ public class SelectLangAdapter extends RecyclerView.Adapter<SelectLangAdapter.Ho
     }
 
     public int getPref(String key, String val) {
-        int pos = 0;
         SharedPreferences preferences = context.getSharedPreferences(
                 key, Context.MODE_PRIVATE);
         // Returns 0 when nothing has been stored.
-        pos = preferences.getInt(val, 0);
-        return pos;
+        return preferences.getInt(val, 0);
     }
 
 

@@ -47,20 +47,17 @@ public class SelectLnfFromActivity extends AppCompatActivity implements SelectLa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_lnf_from);
-        lstFrom = (RecyclerView) findViewById(R.id.lstFrom);
+        lstFrom = findViewById(R.id.lstFrom);
         mContext = SelectLnfFromActivity.this;
-        lst_recent_lang = (RecyclerView) findViewById(R.id.lst_recent_lang);
-        linear_first = (LinearLayout) findViewById(R.id.linear_first);
+        lst_recent_lang = findViewById(R.id.lst_recent_lang);
+        linear_first = findViewById(R.id.linear_first);
 
 
 
         dbManager = new DatabaseHelper(mContext);
         dbManager.open();
         countrylst = QueryUtils.getJsonLanguagesFile(SelectLnfFromActivity.this);
-        edSearch = (EditText) findViewById(R.id.edSearch);
-
-
-        mContext = SelectLnfFromActivity.this;
+        edSearch = findViewById(R.id.edSearch);
 
 
         // A missing extras bundle throws and is swallowed, and a missing key reads as 0. Either

@@ -41,13 +41,12 @@ public class SelectRecentLngAdapter extends RecyclerView.Adapter<SelectRecentLng
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, final int posn) {
+    public void onBindViewHolder(Holder holder, final int position) {
 
-        final int position = posn;
         // The flag name is looked up as a drawable by name. getIdentifier returns 0 when there is
         // no such resource, and then the row shows no flag rather than a recycled one.
-        String uri = "drawable/" + arrayList.get(position).getFlag();
-        final int imageResource = context.getResources().getIdentifier(uri, null, context.getPackageName());
+        String resourceName = "drawable/" + arrayList.get(position).getFlag();
+        final int imageResource = context.getResources().getIdentifier(resourceName, null, context.getPackageName());
 
         if (imageResource > 0) {
             holder.imageView.setImageResource(imageResource);
@@ -97,10 +96,10 @@ public class SelectRecentLngAdapter extends RecyclerView.Adapter<SelectRecentLng
         public Holder(View itemView) {
 
             super(itemView);
-            language = (TextView) itemView.findViewById(R.id.txtlang);
-            imageView = (ImageView) itemView.findViewById(R.id.imgFlag);
-            radioButton = (RadioButton) itemView.findViewById(R.id.radLng);
-            linear_customrow = (LinearLayout) itemView.findViewById(R.id.linear_customrow);
+            language = itemView.findViewById(R.id.txtlang);
+            imageView = itemView.findViewById(R.id.imgFlag);
+            radioButton = itemView.findViewById(R.id.radLng);
+            linear_customrow = itemView.findViewById(R.id.linear_customrow);
         }
 
     }

@@ -17,7 +17,6 @@ import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -67,7 +66,7 @@ public class VoiceTranslator extends BaseActivity implements Translator.Translat
     public RecyclerView mainlst_view;
     CustomAdapter adapter;
 
-    private Boolean flag = true;
+    private boolean flag = true;
     private FrameLayout adsLayout;
     private LinearLayout linearNoData;
     private String fcode, tcode;
@@ -87,17 +86,17 @@ public class VoiceTranslator extends BaseActivity implements Translator.Translat
     private int dbflag = 0;
     private int counter = 0, fcounter = 0, addcounter = 0, intertialflag1 = 0, intertialflag2 = 0;
     private String input;
-    private Boolean isToFlag = false;
-    private Boolean isReturnFromLeft = true;
+    private boolean isToFlag = false;
+    private boolean isReturnFromLeft = true;
     private int fromImgUri;
     private int toImgUri;
-    private Boolean isItMike = false;
+    private boolean isItMike = false;
     private ImageView leftMike, rightMike;
     private Toolbar mtoolbar;
     Spinner spinfrom, spinto, spinner;
     int posto;
     int mpos;
-    String mynewLLocale;
+    String targetLocaleTag;
     private boolean isBreakAd = false;
     private boolean mOpenActivity = false;
     private String commingfrom = "";
@@ -146,7 +145,7 @@ public class VoiceTranslator extends BaseActivity implements Translator.Translat
         FrameLayout adsLayout = findViewById(R.id.adView);
         // The banner loads into the adView container itself. This local variable hides the
         // adsLayout field, which stays unset.
-        AdaptiveBanner adaptiveBanner = new AdaptiveBanner(VoiceTranslator.this, adsLayout, getString(R.string.admob_banner_id));
+        new AdaptiveBanner(this, adsLayout, getString(R.string.admob_banner_id));
 
         mGoogleAds = new GoogleAds(VoiceTranslator.this);
         mGoogleAds.initializeInterstitialAd(getString(R.string.admob_interstitial_id));
@@ -213,7 +212,7 @@ public class VoiceTranslator extends BaseActivity implements Translator.Translat
         imgspeak    =   findViewById(R.id.speak);
         edInput     =   findViewById(R.id.text_keyboard_input);
 
-        btnTransalate = (TextView) findViewById(R.id.btnTransalate);
+        btnTransalate = findViewById(R.id.btnTransalate);
 
         leftMike.setOnClickListener(v -> {
             isToFlag = false;
@@ -284,7 +283,6 @@ public class VoiceTranslator extends BaseActivity implements Translator.Translat
                 // only ever sets it to false, so the else branch is the one taken here.
                 if (isToFlag) {
                     toCountry = SharedPref.getInstance(this).getStringPref("fromcountrycode", "US");
-                    SharedPref.getInstance(this).getStringPref("tocountrycode", "FR");
 
                     toLngCode = SharedPref.getInstance(this).getStringPref("fromlangcodekey", "en");
                     fromLngCode = SharedPref.getInstance(this).getStringPref("tolangcodekey", "fr");
@@ -294,7 +292,6 @@ public class VoiceTranslator extends BaseActivity implements Translator.Translat
                     languageNameTo = SharedPref.getInstance(this).getStringPref("fromlangnamekey", "English");
                 } else {
                     toCountry = SharedPref.getInstance(this).getStringPref("tocountrycode", "FR");
-                    SharedPref.getInstance(this).getStringPref("fromcountrycode", "US");
 
                     toLngCode = SharedPref.getInstance(this).getStringPref("tolangcodekey", "fr");
                     fromLngCode = SharedPref.getInstance(this).getStringPref("fromlangcodekey", "en");
@@ -388,10 +385,10 @@ public class VoiceTranslator extends BaseActivity implements Translator.Translat
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 100: {
-                // Requests 100 and REQ_CODE_SPEECH_INPUT_FROM are the same, so this handles the
-                // result of mikeInput. Element 0 is the recognizer's first match. Spoken input
-                // also goes through showAddTransalation, so it counts toward the ad cadence.
+            case REQ_CODE_SPEECH_INPUT_FROM: {
+                // This handles the result of mikeInput. Element 0 is the recognizer's first match.
+                // Spoken input also goes through showAddTransalation, so it counts toward the ad
+                // cadence.
                 if (resultCode == RESULT_OK && null != data) {
                     ArrayList<String> resultmic = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     input = resultmic.get(0);
@@ -432,7 +429,6 @@ public class VoiceTranslator extends BaseActivity implements Translator.Translat
     }
 
     public void clearTxt1(View view) {
-        LayoutInflater inflater = getLayoutInflater();
         if (textView.getText().toString().equals("")) {
             Toast.makeText(mContext, "No text to Delete", Toast.LENGTH_SHORT).show();
         } else {
@@ -443,7 +439,6 @@ public class VoiceTranslator extends BaseActivity implements Translator.Translat
     }
 
     public void speakOutput(View view) {
-        LayoutInflater inflater = getLayoutInflater();
         if (textView.getText().toString().equals("")) {
             Toast.makeText(mContext, "No Text Found", Toast.LENGTH_SHORT).show();
         } else {
@@ -455,7 +450,6 @@ public class VoiceTranslator extends BaseActivity implements Translator.Translat
     }
 
     public void copytext(View view) {
-        LayoutInflater inflater = getLayoutInflater();
         String text = textView.getText().toString();
         if (text.equals("")) {
             Toast.makeText(mContext, "No Text Found", Toast.LENGTH_SHORT).show();
@@ -465,7 +459,6 @@ public class VoiceTranslator extends BaseActivity implements Translator.Translat
     }
 
     public void sharetext(View view) {
-        LayoutInflater inflater = getLayoutInflater();
         if (textView.getText().toString().equals("")) {
             Toast.makeText(mContext, "No Text Found", Toast.LENGTH_SHORT).show();
         } else {
@@ -504,8 +497,6 @@ public class VoiceTranslator extends BaseActivity implements Translator.Translat
         // "fromlocalekey" has always been written by iniatlocale during initViews, so the "fr"
         // default applies only if that has not run.
         fromlocal = SharedPref.getInstance(this).getStringPref("fromlocalekey", "fr");
-        SharedPref.getInstance(this).getStringPref("fromlocalekey", "en");
-        SharedPref.getInstance(this).getStringPref("fromcountrycode", "US");
         check = 2;
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
@@ -515,7 +506,7 @@ public class VoiceTranslator extends BaseActivity implements Translator.Translat
             // This exception is thrown when the device has no activity that handles
             // ACTION_RECOGNIZE_SPEECH.
             startActivityForResult(intent, REQ_CODE_SPEECH_INPUT_FROM);
-        } catch (ActivityNotFoundException a) {
+        } catch (ActivityNotFoundException e) {
             Toast.makeText(getApplicationContext(), "Sorry your device not supported", Toast.LENGTH_SHORT).show();
         }
     }
@@ -530,38 +521,35 @@ public class VoiceTranslator extends BaseActivity implements Translator.Translat
      */
     private void iniatdefaultlangues() {
 
-        String toLang = SharedPref.getInstance(this).getStringPref("tocountrycode", "FR");
-        String fromLang = SharedPref.getInstance(this).getStringPref("fromcountrycode", "US");
-        String toEmpnum = SharedPref.getInstance(this).getStringPref("tolangcodekey", "fr");
-        String fromEmpnum = SharedPref.getInstance(this).getStringPref("fromlangcodekey", "en");
+        String toCountryCode = SharedPref.getInstance(this).getStringPref("tocountrycode", "FR");
+        String fromCountryCode = SharedPref.getInstance(this).getStringPref("fromcountrycode", "US");
+        String toLangCode = SharedPref.getInstance(this).getStringPref("tolangcodekey", "fr");
+        String fromLangCode = SharedPref.getInstance(this).getStringPref("fromlangcodekey", "en");
 
         String toImg = SharedPref.getInstance(this).getStringPref("toimgkey", "fl_gb");
         String fromImg = SharedPref.getInstance(this).getStringPref("fromimgkey", "fl_fr");
 
-        SharedPref.getInstance(this).getStringPref("fromlangnamekey", "English");
-        SharedPref.getInstance(this).getStringPref("tolangnamekey", "French");
+        iniatlocale(toCountryCode, fromCountryCode, toLangCode, fromLangCode);
 
-        iniatlocale(toLang, fromLang, toEmpnum, fromEmpnum);
-
-        String mflags = "drawable/" + toImg;
-        String mflags2 = "drawable/" + fromImg;
+        String toFlagPath = "drawable/" + toImg;
+        String fromFlagPath = "drawable/" + fromImg;
 
         // getIdentifier turns "drawable/<name>" into a resource id and returns 0 when no drawable
         // has that name.
-        int imgfr = mContext.getResources().getIdentifier(mflags2, null, mContext.getPackageName());
-        int imggb = mContext.getResources().getIdentifier(mflags, null, mContext.getPackageName());
+        int fromFlagResId = mContext.getResources().getIdentifier(fromFlagPath, null, mContext.getPackageName());
+        int toFlagResId = mContext.getResources().getIdentifier(toFlagPath, null, mContext.getPackageName());
 
-        fromImgfl.setImageResource(imgfr);
-        toImgfl.setImageResource(imggb);
+        fromImgfl.setImageResource(fromFlagResId);
+        toImgfl.setImageResource(toFlagResId);
     }
 
-    private void iniatlocale(String toLang, String fromLang, String toEmpnum, String fromEmpnum) {
+    private void iniatlocale(String toCountryCode, String fromCountryCode, String toLangCode, String fromLangCode) {
 
         // The locale strings join the language code and the country code, for example "fr" and
         // "FR" give "fr-FR". They are saved so that mikeInput and onGetTranslation read the same
         // values.
-        tolocale = toEmpnum + "-" + toLang;
-        fromlocal = fromEmpnum + "-" + fromLang;
+        tolocale = toLangCode + "-" + toCountryCode;
+        fromlocal = fromLangCode + "-" + fromCountryCode;
         SharedPref.getInstance(this).savePref("tolocalekey", tolocale);
         SharedPref.getInstance(this).savePref("fromlocalekey", fromlocal);
 

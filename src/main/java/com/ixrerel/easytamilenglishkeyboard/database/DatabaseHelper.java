@@ -65,7 +65,7 @@ public class DatabaseHelper {
      * In the favourites table id is neither a primary key nor autoincrement. insertFvrt stores
      * whatever id the caller passes, so the same id can appear in more than one row.
      */
-    private static final String CREATE_TABLE_TRANSLATION1 = "create table if not exists " + TBL_TRANSLATION_FAV
+    private static final String CREATE_TABLE_TRANSLATION_FAV = "create table if not exists " + TBL_TRANSLATION_FAV
             + "(id integer, " +
             INPUT_SENTENCE + " TEXT not null ," +
             TRANSALATION + " TEXT not null ," +
@@ -79,7 +79,7 @@ public class DatabaseHelper {
             TOLANGUAGECODE + " TEXT not null " +
             ");";
 
-    private static final String CREATE_TABLE_TRANSLATION2 = "create table if not exists " + TBL_RECENT_LANG
+    private static final String CREATE_TABLE_RECENT_LANG = "create table if not exists " + TBL_RECENT_LANG
             + "(id integer primary key autoincrement, " +
             RECENT_LANG_NAME + " TEXT not null ," +
             RECENT_LANG_CODE + " TEXT not null ," +
@@ -114,8 +114,8 @@ public class DatabaseHelper {
         @Override
         public void onCreate(SQLiteDatabase db) {
             db.execSQL(CREATE_TABLE_TRANSLATION);
-            db.execSQL(CREATE_TABLE_TRANSLATION1);
-            db.execSQL(CREATE_TABLE_TRANSLATION2);
+            db.execSQL(CREATE_TABLE_TRANSLATION_FAV);
+            db.execSQL(CREATE_TABLE_RECENT_LANG);
             db.execSQL(CREATE_TABLE_RECENT);
             db.execSQL(CREATE_TABLE_FAVROUIT);
 
@@ -150,11 +150,11 @@ public class DatabaseHelper {
 
     /**
      * Insert data
-     * @param TABLE table name
-     * @param s fetch column hack parameter allow to avoid SQLException
+     * @param table table name
+     * @param nullColumnHack fetch column hack parameter allow to avoid SQLException
      */
-    public long insert(String TABLE, String s, ContentValues v) {
-        return db.insert(TABLE, s, v);
+    public long insert(String table, String nullColumnHack, ContentValues values) {
+        return db.insert(table, nullColumnHack, values);
     }
     public void insertRecent(String languageFrom,String languageTo,String fromCode ,String toCode ,
                              String word,String translation,String fromLocal ,String toLocal ,
@@ -208,7 +208,7 @@ public class DatabaseHelper {
         try{
             // With CONFLICT_REPLACE, a row that clashes on a unique or primary key is deleted and
             // the new row is inserted in its place.
-            db.insertWithOnConflict("tbl_recent_lang_search",null,contentValues,SQLiteDatabase.CONFLICT_REPLACE);
+            db.insertWithOnConflict(TBL_RECENT_LANG,null,contentValues,SQLiteDatabase.CONFLICT_REPLACE);
         }catch (Exception e){
             Toast.makeText(context,e.toString(),Toast.LENGTH_SHORT).show();
         }
@@ -249,10 +249,8 @@ public class DatabaseHelper {
     }
 
     public long countRecent() {
-        long recordCount = 0;
         // Counts every row in the recent-language-search table.
-        recordCount = DatabaseUtils.queryNumEntries(db, TBL_RECENT_LANG);
-        return recordCount;
+        return DatabaseUtils.queryNumEntries(db, TBL_RECENT_LANG);
     }
 
     /**
@@ -320,10 +318,10 @@ public class DatabaseHelper {
      * Deletes translation history rows with the given translation text.
      *
      */
-    public void deleteRecent(String id) {
+    public void deleteRecent(String translation) {
         // Matches on the translation text, not on an id, so every history row with that
         // translation is removed.
-        Boolean isDeleted = db.delete(TBL_TRANSLATION, "translation=?", new String[]{id}) > 0;
+        boolean isDeleted = db.delete(TBL_TRANSLATION, "translation=?", new String[]{translation}) > 0;
         if (isDeleted){
             Toast.makeText(context, "Recent Deleted", Toast.LENGTH_SHORT).show();
         }
@@ -335,7 +333,7 @@ public class DatabaseHelper {
      */
     public void deleteFvrt(String id) {
         // id is not unique in the favourites table, so every favourite with this id is removed.
-        Boolean isDeleted = db.delete(TBL_TRANSLATION_FAV, "id=?", new String[]{id}) > 0;
+        boolean isDeleted = db.delete(TBL_TRANSLATION_FAV, "id=?", new String[]{id}) > 0;
         if (isDeleted){
             Toast.makeText(context, "Favorite Deleted", Toast.LENGTH_SHORT).show();
         }
@@ -354,19 +352,19 @@ public class DatabaseHelper {
 
 
     public void deleteRecentAll(){
-        Boolean isDeleted= db.delete("tbl_recent", null, null)>0;
+        boolean isDeleted= db.delete("tbl_recent", null, null)>0;
         if (isDeleted){
             Toast.makeText(context,"Recent Deleted",Toast.LENGTH_LONG).show();
         }
     }
     public void deleteFavrtAll(){
-        Boolean isDeleted= db.delete(TBL_TRANSLATION_FAV, null, null)>0;
+        boolean isDeleted= db.delete(TBL_TRANSLATION_FAV, null, null)>0;
         if (isDeleted){
             Toast.makeText(context,"Deleted",Toast.LENGTH_LONG).show();
         }
     }
     public void deleteRescentAll(){
-        Boolean isDeleted= db.delete(TBL_TRANSLATION, null, null)>0;
+        boolean isDeleted= db.delete(TBL_TRANSLATION, null, null)>0;
         if (isDeleted){
             Toast.makeText(context,"Deleted",Toast.LENGTH_LONG).show();
         }
@@ -393,19 +391,19 @@ public class DatabaseHelper {
 
                     String inputSentense = query.getString(query.getColumnIndex(INPUT_SENTENCE));
                     String translation = query.getString(query.getColumnIndex(TRANSALATION));
-                    String language = query.getString(query.getColumnIndex(LANGUAGENAMEFROM));
-                    String languageCode = query.getString(query.getColumnIndex(LANGUAGE_NAME_TO));
-                    String locale = query.getString(query.getColumnIndex(FROMLANGUAGELOCALE));
-                    String locale1 = query.getString(query.getColumnIndex(TOLANGUAGELOCALE));
-                    String toLangCode = query.getString(query.getColumnIndex(FROMLANGUAGECODE));
-                    String fromLangCode = query.getString(query.getColumnIndex(TOLANGUAGECODE));
-                    String FLAGFrm = query.getString(query.getColumnIndex(FLAG_NAME_FROM));
-                    String FlagTo = query.getString(query.getColumnIndex(FLAG_NAME_TO));
+                    String languageNameFrom = query.getString(query.getColumnIndex(LANGUAGENAMEFROM));
+                    String langNameTo = query.getString(query.getColumnIndex(LANGUAGE_NAME_TO));
+                    String langLocaleFrom = query.getString(query.getColumnIndex(FROMLANGUAGELOCALE));
+                    String langLocaleTo = query.getString(query.getColumnIndex(TOLANGUAGELOCALE));
+                    String langCodeFrom = query.getString(query.getColumnIndex(FROMLANGUAGECODE));
+                    String langCodeTo = query.getString(query.getColumnIndex(TOLANGUAGECODE));
+                    String flagNameFrom = query.getString(query.getColumnIndex(FLAG_NAME_FROM));
+                    String flagNameTo = query.getString(query.getColumnIndex(FLAG_NAME_TO));
 
                     int col_id = query.getInt(query.getColumnIndex(ID));
 
-                    HistoryModel model = new HistoryModel(inputSentense, translation, language, languageCode, locale, locale1, toLangCode
-                            , fromLangCode, FLAGFrm, FlagTo);
+                    HistoryModel model = new HistoryModel(inputSentense, translation, languageNameFrom, langNameTo, langLocaleFrom, langLocaleTo, langCodeFrom
+                            , langCodeTo, flagNameFrom, flagNameTo);
                     fav.add(model);
 
                     model.setId(col_id);
@@ -468,19 +466,19 @@ public class DatabaseHelper {
 
                     String inputSentense = query.getString(query.getColumnIndex(INPUT_SENTENCE));
                     String translation = query.getString(query.getColumnIndex(TRANSALATION));
-                    String language = query.getString(query.getColumnIndex(LANGUAGENAMEFROM));
-                    String languageCode = query.getString(query.getColumnIndex(LANGUAGE_NAME_TO));
-                    String locale = query.getString(query.getColumnIndex(FROMLANGUAGELOCALE));
-                    String locale1 = query.getString(query.getColumnIndex(TOLANGUAGELOCALE));
-                    String toLangCode = query.getString(query.getColumnIndex(FROMLANGUAGECODE));
-                    String fromLangCode = query.getString(query.getColumnIndex(TOLANGUAGECODE));
+                    String languageNameFrom = query.getString(query.getColumnIndex(LANGUAGENAMEFROM));
+                    String langNameTo = query.getString(query.getColumnIndex(LANGUAGE_NAME_TO));
+                    String langLocaleFrom = query.getString(query.getColumnIndex(FROMLANGUAGELOCALE));
+                    String langLocaleTo = query.getString(query.getColumnIndex(TOLANGUAGELOCALE));
+                    String langCodeFrom = query.getString(query.getColumnIndex(FROMLANGUAGECODE));
+                    String langCodeTo = query.getString(query.getColumnIndex(TOLANGUAGECODE));
 
-                    String flagFrm= query.getString(query.getColumnIndex(FLAG_NAME_FROM));
-                    String flagTo= query.getString(query.getColumnIndex(FLAG_NAME_TO));
+                    String flagNameFrom= query.getString(query.getColumnIndex(FLAG_NAME_FROM));
+                    String flagNameTo= query.getString(query.getColumnIndex(FLAG_NAME_TO));
                     int col_id = query.getInt(query.getColumnIndex(ID));
 
-                    HistoryModel model = new HistoryModel(inputSentense, translation, language, languageCode, locale,
-                            locale1, toLangCode, fromLangCode,flagFrm,flagTo);
+                    HistoryModel model = new HistoryModel(inputSentense, translation, languageNameFrom, langNameTo, langLocaleFrom,
+                            langLocaleTo, langCodeFrom, langCodeTo,flagNameFrom,flagNameTo);
                     arr.add(model);
 
                     model.setId(col_id);
