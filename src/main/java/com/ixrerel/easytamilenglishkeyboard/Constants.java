@@ -12,6 +12,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Telephony;
+import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -76,7 +77,7 @@ public class Constants {
 
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adAppLink1)));
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException anfe) {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adAppLink2)));
         }
     }
@@ -220,7 +221,7 @@ public class Constants {
 
         // A time already passed today is moved to the same time tomorrow
         if(System.currentTimeMillis() > calendar.getTimeInMillis())
-            calendar.setTimeInMillis(calendar.getTimeInMillis()+86400000);
+            calendar.setTimeInMillis(calendar.getTimeInMillis() + DateUtils.DAY_IN_MILLIS);
 
         return calendar;
 
@@ -233,8 +234,7 @@ public class Constants {
      * "hELLO wORLD" becomes "Hello world".
      */
     public static String capSentences(String str){
-        String capitalizeStr=str.substring(0, 1).toUpperCase() + str.substring(1).toLowerCase();
-        return  capitalizeStr;
+        return str.substring(0, 1).toUpperCase() + str.substring(1).toLowerCase();
     }
 
     /**

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
@@ -113,7 +114,7 @@ public class HomeActivity extends AppCompatActivity {
      * fragment. It registers again on every call.
      */
     public void selectKeyboard() {
-        IntentFilter intentFilter = new IntentFilter("android.intent.action.INPUT_METHOD_CHANGED");
+        IntentFilter intentFilter = new IntentFilter(Intent.ACTION_INPUT_METHOD_CHANGED);
         registerReceiver(mReceiver, intentFilter);
         InputMethodManager imeManager = (InputMethodManager) this.getApplicationContext().getSystemService(INPUT_METHOD_SERVICE);
 
@@ -153,7 +154,7 @@ public class HomeActivity extends AppCompatActivity {
 
     /**
      * Replaces the content with newFragment under tag, then pops back-stack entries up to and
-     * including tag; flag 1 is POP_BACK_STACK_INCLUSIVE. Any exception is printed and swallowed,
+     * including tag (POP_BACK_STACK_INCLUSIVE). Any exception is printed and swallowed,
      * so a failed commit leaves the old fragment and title.
      */
     private void loadFragment() {
@@ -161,7 +162,7 @@ public class HomeActivity extends AppCompatActivity {
         {
             try {
                 getSupportFragmentManager().beginTransaction().replace(R.id.main_content, newFragment, tag).commit();
-                getSupportFragmentManager().popBackStack(tag, 1);
+                getSupportFragmentManager().popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 mToolbar.setTitle(title);
             }catch (IllegalStateException e1)
             {

@@ -22,7 +22,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @BindView(R.id.enable_keyboard)
     RelativeLayout mEnableKeyboard;
     @BindView(R.id.select_keyboard)
-    RelativeLayout mSeleckJeyboard;
+    RelativeLayout mSelectKeyboard;
     @BindView(R.id.enable_txt)
     TextView mEnableKeyboard_txtv;
 
@@ -49,7 +49,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     protected void initData(Bundle savedInstanceState) {
         mEnableKeyboard.setOnClickListener(this);
-        mSeleckJeyboard.setOnClickListener(this);
+        mSelectKeyboard.setOnClickListener(this);
 
     }
 

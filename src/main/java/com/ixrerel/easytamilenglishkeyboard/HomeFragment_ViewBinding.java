@@ -18,7 +18,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mEnableKeyboard = Utils.findRequiredViewAsType(source, R.id.enable_keyboard, "field 'mEnableKeyboard'", RelativeLayout.class);
-    target.mSeleckJeyboard = Utils.findRequiredViewAsType(source, R.id.select_keyboard, "field 'mSeleckJeyboard'", RelativeLayout.class);
+    target.mSelectKeyboard = Utils.findRequiredViewAsType(source, R.id.select_keyboard, "field 'mSelectKeyboard'", RelativeLayout.class);
     target.mEnableKeyboard_txtv = Utils.findRequiredViewAsType(source, R.id.enable_txt, "field 'mEnableKeyboard_txtv'", TextView.class);
   }
 
@@ -31,7 +31,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mEnableKeyboard = null;
-    target.mSeleckJeyboard = null;
+    target.mSelectKeyboard = null;
     target.mEnableKeyboard_txtv = null;
   }
 }

@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdListener
             mToolbar.setTitle("Tamil Keyboard");
 
             // Context.getDrawable(int) exists only from API 21.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mToolbar.setOverflowIcon(getDrawable(R.drawable.ic_baseline_more_vert_24));
             }
 
@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdListener
         mGoogleAds.setInterstitialAdListener(this);
 
         FrameLayout frameLayout = findViewById(R.id.adView);
-        AdaptiveBanner adaptiveBanner = new AdaptiveBanner(this, frameLayout, getString(R.string.admob_banner_id));
+        new AdaptiveBanner(this, frameLayout, getString(R.string.admob_banner_id));
 
         // True while this screen is in the foreground. onPause and the back press clear it.
         Constants.keyboardStateCheck=true;
@@ -206,11 +206,11 @@ public class MainActivity extends BaseActivity implements InterstitialAdListener
     }
 
     public void checkSelectedKeyboard() {
-        String LanguageCompative = Settings.Secure.getString(getContentResolver(),
+        String defaultInputMethod = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.DEFAULT_INPUT_METHOD);
         // Compares the default input method id with this app's MyKeyboard service. A match shows
         // the typing fragment; otherwise the keyboard selection fragment is shown.
-        if (LanguageCompative.equalsIgnoreCase("com.ixrerel.easytamilenglishkeyboard/.MyKeyboard")) {
+        if (defaultInputMethod.equalsIgnoreCase("com.ixrerel.easytamilenglishkeyboard/.MyKeyboard")) {
             title = "Tamil Keyboard";
             tag = "Tamil Keyboard";
             Constants.fragmentTag = "Tamil Keyboard";
@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdListener
         Constants.keyboardStateCheck=false;
     }
 
-Boolean flagRate=false;
+boolean flagRate = false;
     void rateApp(){
         final String appPackageName = this.getPackageName();
         try {

@@ -31,7 +31,7 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
     private long mTimePassed = 2000;
     private ProgressBar mProgressBar;
     private int mAdFailCount = 0;
-    private int progressStatus2 = 0;
+    private int progressStatus = 0;
     private RelativeLayout loading_layout;
     private CardView btn_letgo;
     private TemplateView template;
@@ -39,7 +39,7 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
     private boolean mShowAd = true, mFromNotification = false, mAdInitialize = false;
 
     @Override
-    protected void initData(Bundle intent) {
+    protected void initData(Bundle savedInstanceState) {
         mContext = this;
         // Forwarded unchanged to MainActivity in startMainActivity.
         mFromNotification = getIntent().getBooleanExtra("FROM_NOTIF", false);
@@ -54,14 +54,14 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
     @Override
     protected void initViews(Bundle savedInstance) {
         mGoogleAds = new GoogleAds(mContext);
-        mProgressBar = (ProgressBar) findViewById(R.id.progress);
-        loading_layout = (RelativeLayout) findViewById(R.id.loading_layout);
-        btn_letgo = (CardView) findViewById(R.id.btn_letgo);
+        mProgressBar = findViewById(R.id.progress);
+        loading_layout = findViewById(R.id.loading_layout);
+        btn_letgo = findViewById(R.id.btn_letgo);
         mGoogleAds.initializeInterstitialAd(getString(R.string.admob_interstitial_id));
 
         mGoogleAds.setInterstitialAdListener(this);
 
-        TextView tv_title = (TextView) findViewById(R.id.tv_title);
+        TextView tv_title = findViewById(R.id.tv_title);
         Animation slideInLeftAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in_left);
         tv_title.startAnimation(slideInLeftAnimation);
 
@@ -154,8 +154,8 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
         Handler handler = new Handler();
         new Thread(() -> {
 
-            while (progressStatus2 < 150) {
-                progressStatus2++;
+            while (progressStatus < 150) {
+                progressStatus++;
 
                 try {
                     Thread.sleep(30);
@@ -164,7 +164,7 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
                 }
                 // The lambda reads the field when it runs, so the value shown may be newer than
                 // the one current at post time.
-                handler.post(() -> mProgressBar.setProgress(progressStatus2));
+                handler.post(() -> mProgressBar.setProgress(progressStatus));
 
             }
         }).start();

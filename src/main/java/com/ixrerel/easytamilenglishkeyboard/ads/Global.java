@@ -24,7 +24,7 @@ public class Global extends Application {
         sInstance = this;
         // OneSignal is initialized first, then configured with in-app messages paused and location
         // sharing off.
-        OneSignal.initWithContext(Global.this);
+        OneSignal.initWithContext(this);
         OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
         OneSignal.unsubscribeWhenNotificationsAreDisabled(true);
         OneSignal.pauseInAppMessages(true);
